@@ -1,0 +1,69 @@
+package com.alratec.zjhj.ad;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lazy singleton holding one global play flag shared by every caller.
+ */
+public class TopOnUtil {
+    private boolean boPlay = true;
+    private static TopOnUtil topOnUtil;
+
+    public static TopOnUtil getTopOnUtil() {
+        if (null == topOnUtil) {
+            topOnUtil = new TopOnUtil();
+        }
+        return topOnUtil;
+    }
+
+
+    public boolean isBoPlay() {
+        return boPlay;
+    }
+
+    public void setBoPlay(boolean boPlay) {
+        this.boPlay = boPlay;
+    }
+
+
+    public void loadAd(Activity activity, String mPlacementId, int type, String word, TopOnAdCallListener topOnAdCallListener) {
+
+    }
+
+
+
+    public void loadAd(Activity activity, String mPlacementId, int type, TopOnAdCallListener topOnAdCallListener, boolean boReward) {
+
+    }
+
+
+    public void loadAd(Activity activity, String mPlacementId, int type, int stames, int conuts, TopOnAdCallListener topOnAdCallListener) {
+
+    }
+
+    public void loadAd(Activity activity, String id, int Type, boolean boReward, TopOnAdCallListener topOnAdCallListener) {
+
+    }
+
+    public void loadAd(Activity activity, String mPlacementId, int type, TopOnAdCallListener topOnAdCallListener) {
+
+    }
+
+
+    /**
+     * The container is hidden only while boPlay is false. When boPlay is true, nothing here makes
+     * the container visible again.
+     */
+    public void showAd(String mPlacementId, ViewGroup viewGroup) {
+        if (!boPlay) {
+            if (viewGroup == null) return;
+            viewGroup.setVisibility(View.GONE);
+        }
+    }
+
+    public void removeAd(String mPlacementId) {
+
+    }
+}
