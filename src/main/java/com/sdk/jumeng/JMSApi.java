@@ -533,6 +533,7 @@ public class JMSApi {
         JMConstant.getInstance().first_ecpm = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.first_ecpm.getKey(), 0L);
         JMConstant.getInstance().first_native_ecpm = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.first_native_ecpm.getKey(), 0L);
         JMConstant.getInstance().first_Interstitial_ecpm = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.first_Interstitial_ecpm.getKey(), 0L);
+        JMConstant.getInstance().first_rewardVideo_ecpm = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.first_rewardVideo_ecpm.getKey(), 0L);
         JMConstant.getInstance().first_ad = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.first_ad.getKey(), 0L);
         JMConstant.getInstance().last_ad = JMSQLiteUtils.getInstance().getGDConfig(GDConfigDB.last_ad.getKey(), 0L);
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sdk.jumeng.topon.ADPayUtils;
+
 /**
  * Lazy singleton holding one global play flag shared by every caller.
  */
@@ -48,7 +50,8 @@ public class TopOnUtil {
     }
 
     public void loadAd(Activity activity, String mPlacementId, int type, TopOnAdCallListener topOnAdCallListener) {
-
+        ADPayUtils.getInstance().add(activity, mPlacementId, String.valueOf(type), 0, 0, 0, 0, topOnAdCallListener);
+        ADPayUtils.getInstance().show(mPlacementId);
     }
 
 

@@ -109,7 +109,19 @@ public class ApiRequest {
      * @param cardId
      */
     public void realNameVerify(String name, String cardId) {
+        Map<String, Object> headersMapParams = HttpRequestHeadersUtil.getCommonHeaderParamsMap2();
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", name);
+        params.put("cardId", cardId);
+        HttpRequesterFactory.post(UrlAPI.v1_realName.getHttpUrl(), headersMapParams, params, "application/json", new RequestCallback() {
+            @Override
+            public void onResponse(String result) {
+            }
 
+            @Override
+            public void onError(final int code, String e) {
+            }
+        });
     }
 
     /**

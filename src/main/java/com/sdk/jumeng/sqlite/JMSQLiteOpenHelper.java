@@ -63,7 +63,7 @@ public class JMSQLiteOpenHelper extends SQLiteOpenHelper {
 
         //创建表
         db.execSQL("create table user_config("
-                + "configkey varchar(200) primary key,"
+                + "config_key varchar(200) primary key,"
                 + "status integer"
                 + ")");
     }

@@ -75,7 +75,7 @@ class YTOSplash : YBaseParams() {
         // Marks this instance so the next onAdLoaded only caches the ad instead of showing it.
         isPreLoad=true
         val ad = ATSplashAd(activity, luckId, mATSplashAdListener)
-        mATSplashAd!!.setAdSourceStatusListener(adSourceStatusListener)
+        ad.setAdSourceStatusListener(adSourceStatusListener)
         ad.loadAd()
     }
 

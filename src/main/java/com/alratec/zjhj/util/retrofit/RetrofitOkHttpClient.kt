@@ -7,6 +7,7 @@ import com.alratec.util.LogTool
 import com.alratec.util.SharedPreferencesTool
 import com.alratec.zjhj.util.AppConfigureUtil
 import com.alratec.zjhj.util.UserInfoEntity
+import com.alratec.zjhj.util.retrofit.interceptor.HandleErrorInterceptor
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -41,7 +42,7 @@ object RetrofitOkHttpClient {
         // BODY level logs full request and response bodies and headers, which include the
         // Authorization header set by the later interceptor only if it ran first; here logging is
         // added first, so it sees the request before those headers exist.
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         /**
          * 主要参数和超时间的设置：
          * addInterceptor(logging)，设置日志打印；
@@ -53,6 +54,7 @@ object RetrofitOkHttpClient {
             .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS) //设置读超时
             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS) //设置写超时
             .addInterceptor(logging) //日志拦截器
+            .addInterceptor(HandleErrorInterceptor())
             .addInterceptor(object : Interceptor {
                 @Throws(IOException::class)
                 override fun intercept(chain: Interceptor.Chain): Response {

@@ -52,7 +52,7 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
         // and popup instance.
         if(mBoxInfoPopupView == null){
             mBoxInfoPopupView = BoxInfoPopupView(getMContext())
-            mBoxInfoPopupView!!.setIBoxInfoCallBack(object : BoxInfoPopupView.IBoxInfoCallBack{
+            mBoxInfoPopupView!!.iBoxInfoCallBack = object : BoxInfoPopupView.IBoxInfoCallBack{
                 override fun getReward() {
                     // The box reward is only requested from the ad's reward callback, not when the
                     // button is tapped.
@@ -60,7 +60,7 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
                         mModel.getBoxReward()
                     })
                 }
-            })
+            }
             // Full-screen popup that cannot be closed by touching outside or pressing back.
             XPopup.Builder(MyApp.sMyApp)
                 .maxWidth(getScreenWidth())
@@ -73,7 +73,7 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
                 .dismissOnBackPressed(false)
                 .asCustom(mBoxInfoPopupView)
         }
-        showNewUserPopupView()
+        mModel.getUserInfo()
     }
 
     /**
@@ -82,11 +82,11 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
     private fun showNewUserPopupView() {
         if(!UserInfoEntity.sNewUserReward){//未领取过新人奖励
             val newUserPopupView = NewUserPopupView(getMContext())
-            newUserPopupView.setINewUserCallBack(object : NewUserPopupView.INewUserCallBack{
+            newUserPopupView.iNewUserCallBack = object : NewUserPopupView.INewUserCallBack{
                 override fun getNewUserReward() {
                     mModel.getNewUserReward()
                 }
-            })
+            }
             XPopupViewUtil.showCenterPopupView(newUserPopupView)
         }
     }
@@ -142,11 +142,11 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
             val data = getBoxRewardPopupView.data
             if(data != null){
                 val goldPopupView = GetBoxRewardPopupView(data,getMContext(),"开宝箱奖励")
-                goldPopupView.setIGetBoxRewardCallBack(object : GetBoxRewardPopupView.IGetBoxRewardCallBack{
+                goldPopupView.iGetBoxRewardCallBack = object : GetBoxRewardPopupView.IGetBoxRewardCallBack{
                     override fun getBoxReward() {
                         startShortVideoWallet()
                     }
-                })
+                }
                 XPopupViewUtil.showCenterPopupView(goldPopupView)
                 // A missing gold value counts as 0, e.g. null plus 50 golden gives 50; the tracker
                 // gets the new total before the live value is updated.
@@ -168,6 +168,9 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
                 val newUserWithdrawalPopupView = NewUserWithdrawalPopupView(getMContext())
                 XPopupViewUtil.showCenterPopupView(newUserWithdrawalPopupView)
             }
+        } else if(json.responseName == "getUserInfo"){
+            // The new-user popup waits for the user's state from the backend.
+            showNewUserPopupView()
         }
     }
 

@@ -335,7 +335,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                         for (k in 0 until endIndex) {
                             try {
                                 episodes[k].unLock = true
-                            } catch (_: ArrayIndexOutOfBoundsException) {
+                            } catch (_: IndexOutOfBoundsException) {
                                 break
                             }
                         }
@@ -376,7 +376,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                     for (k in 0 until lastEndIndex) {
                         try {
                             episodes[k].unLock = true
-                        } catch (_: ArrayIndexOutOfBoundsException) {
+                        } catch (_: IndexOutOfBoundsException) {
                             break
                         }
 

@@ -13,7 +13,11 @@ import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.util.base.IBaseNetworkCallback
 import com.alratec.zjhj.util.encryptionRequest
 import com.alratec.zjhj.util.getEncryptionStr
+import com.alratec.zjhj.util.XPopupViewUtil
 import com.alratec.zjhj.util.retrofit.RetrofitApi
+import com.alratec.zjhj.util.retrofit.alipayAuthRequest
+import com.alratec.zjhj.withdrawal.api.bean.AlipayAuthResponse
+import com.alratec.zjhj.withdrawal.window.WithdrawalSuccessPopupView
 
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -141,19 +145,64 @@ class MakeMoneyModel(var mCallback: IBaseNetworkCallback) {
     }
 
     /**
-     * The parameters are accepted but not used here.
+     * Alipay sign-in binds the account on the backend, then the withdrawal goes ahead.
      */
     fun alipayAuth(activity: Activity, withdrawId: Int, today: Int) {
+        alipayAuthRequest(activity)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<AlipayAuthResponse> {
+                override fun onSubscribe(d: Disposable) {
+                    mCallback.untie(d)
+                }
+
+                override fun onSuccess(response: AlipayAuthResponse) {
+                    response.responseName = "alipayAuth"
+                    if (response.status == 200) {
+                        UserInfoEntity.sAlipayOpenid = response.data?.alipay_openid
+                        mCallback.success(response)
+                        alipayWithdrawal(activity, withdrawId, today)
+                    } else {
+                        ToastUtil.showShort(response.message)
+                        mCallback.error(response)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    mCallback.failure(e)
+                }
+            })
     }
 
-    /**
-     * The JSON object is built locally and is not sent or returned.
-     */
     fun alipayWithdrawal(activity: Activity, withdraw_id: Int, today: Int) {
         val jsonObject = JSONObject()
         jsonObject.put("uid", UserInfoEntity.sUserIdLive.getValue())
         jsonObject.put("product_id", AppConfigureUtil.sProductId)
         jsonObject.put("withdraw_id", withdraw_id)
         jsonObject.put("withdraw_type", "alipay");
+        RetrofitApi.WITHDRAWAL_API.alipayWithdrawal(encryptionRequest(jsonObject))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<GoldBaseResponse> {
+                override fun onSubscribe(d: Disposable) {
+                    mCallback.untie(d)
+                }
+
+                override fun onSuccess(response: GoldBaseResponse) {
+                    response.responseName = "alipayWithdrawal"
+                    if (response.status == 200) {
+                        XPopupViewUtil.showCenterPopupView(WithdrawalSuccessPopupView(activity))
+                        alipayTaskList()
+                        mCallback.success(response)
+                    } else {
+                        ToastUtil.showShort(response.message)
+                        mCallback.error(response)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    mCallback.failure(e)
+                }
+            })
     }
 }

@@ -67,7 +67,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
             )
         }
         mAdTaskAdapter = AdTaskAdapter(mContext)
-        mAdTaskAdapter.setIAdTaskCallBack(object : AdTaskAdapter.IAdTaskCallBack {
+        mAdTaskAdapter.iAdTaskCallBack = object : AdTaskAdapter.IAdTaskCallBack {
             override fun doTask(bean: TaskResponse.TaskBean.TaskListsBean) {
                 // The tapped bean is stored so the getTask result can name the task in tracking
                 // and in the reward popup.
@@ -75,7 +75,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
                 mModel.getTask(mTaskId)
                 mTaskListsBean = bean
             }
-        })
+        }
         mDataBinding.rvTask.apply {
             setVerticalLinearRecyclerView(this, mContext, mAdTaskAdapter)
         }
@@ -135,12 +135,12 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
 
     fun showEveryDayPopupView() {
         val view = EveryDayPopupView(mContext)
-        view.setICallBack(object : EveryDayPopupView.IEveryDayCallBack {
+        view.iCallBack = object : EveryDayPopupView.IEveryDayCallBack {
             override fun getReward() {
                 mModel.getAlipayTask()
             }
 
-        })
+        }
         XPopupViewUtil.showCenterPopupView(view)
     }
 
@@ -172,7 +172,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
                     TDTracker.trackerEvent(apply_withdraw(data.today.toString()))
                     val view =
                         AlipayWithdrawalPopupView(data.amount.toString(), mContext)
-                    view.setICallBack(object : AlipayWithdrawalPopupView.IAlipayWithdrawalCallBack {
+                    view.iCallBack = object : AlipayWithdrawalPopupView.IAlipayWithdrawalCallBack {
                         override fun withdrawal() {
                             // Without an Alipay openid the user is sent to authorisation first;
                             // otherwise the withdrawal goes ahead directly.
@@ -187,7 +187,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
                             }
                         }
 
-                    })
+                    }
                     XPopupViewUtil.showCenterPopupView(view)
                 }
             }

@@ -22,11 +22,11 @@ class HandleErrorInterceptor : ResponseBodyInterceptor() {
             e.printStackTrace()
         }
         if (jsonObj != null) {
-            // A missing or non-numeric code counts as -1, so it is treated as an error.
-            val errorCode = jsonObj.optInt("code", -1)
-            if (errorCode != 10000 && jsonObj.has("msg")) {
+            // A missing or non-numeric status counts as -1, so it is treated as an error.
+            val errorCode = jsonObj.optInt("status", -1)
+            if (errorCode != 200 && jsonObj.has("message")) {
                 LogTool.logD(jsonObj.toString(), "HandleErrorInterceptor")
-                jsonObj.getString("msg")
+                jsonObj.getString("message")
             }
         }
         // The response is returned as is in every branch; this interceptor only logs.

@@ -4,12 +4,37 @@ import android.app.Activity
 
 import com.sdk.jumeng.JMSApi
 import com.sdk.jumeng.cancelaccount.callback.CancelAccountCompleteCallBack
+import com.sdk.jumeng.network.ApiRequest
+import com.sdk.jumeng.network.callback.RequestCallback
+import com.sdk.jumeng.notification.ben.ProtocolConfigDataJM
+import com.sdk.jumeng.notification.ben.ProtocolType
 import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.withdrawal.mvvm.extend.IWithdrawalSettingModel
+
+import org.json.JSONArray
+import org.json.JSONObject
 
 class WithdrawalSettingModel(var mCallback: IWithdrawalSettingModel) {
 
     fun getSetUrls(){
+        // The agreement URLs come from the JuMeng protocol list.
+        ApiRequest.getInstance().getPrivacyAgreement(object : RequestCallback<List<ProtocolConfigDataJM>> {
+            override fun onResponse(body: String) {
+                val items = JSONArray(body)
+                val jsonObject = JSONObject()
+                for (i in 0 until items.length()) {
+                    val item = items.getJSONObject(i)
+                    when (item.getInt("protocolType")) {
+                        ProtocolType.USER_AGREEMENT.key -> jsonObject.put("user_agreement_url", item.getString("protocolUrl"))
+                        ProtocolType.PRIVACY_AGREEMENT.key -> jsonObject.put("privacy_policy_url", item.getString("protocolUrl"))
+                    }
+                }
+                mCallback.setUrl(jsonObject)
+            }
+
+            override fun onError(code: Int, msg: String) {
+            }
+        })
     }
 
     fun cancelAccount(activity: Activity) {

@@ -1,6 +1,11 @@
 package com.alratec.zjhj.withdrawal.mvvm.viewmodel
 
 import android.app.Activity
+import android.content.Intent
+
+import com.alratec.util.SharedPreferencesTool
+import com.alratec.zjhj.login.ui.SplashActivity
+import com.alratec.zjhj.util.UserInfoEntity
 
 import com.alratec.zjhj.databinding.WithdrawActivityWithdrawSettingBinding
 import com.alratec.zjhj.util.base.BaseResponse
@@ -48,8 +53,19 @@ class WithdrawalSettingViewModel :
         mModel.cancelAccount(getMContext() as Activity)
     }
 
+    /**
+     * The account is gone on the backend: the stored sign-in is dropped and the app starts over.
+     */
     override fun logOff() {
-
+        SharedPreferencesTool.putSp("USER_TOKEN", "")
+        UserInfoEntity.sUserIdLive.value = null
+        UserInfoEntity.sGoldLive.value = 0
+        UserInfoEntity.sWxOpenid = null
+        UserInfoEntity.sAlipayOpenid = null
+        getMContext().startActivity(
+            Intent(getMContext(), SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
     }
 
     fun aboutUs() {

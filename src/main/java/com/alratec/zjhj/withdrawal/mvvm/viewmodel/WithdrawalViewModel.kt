@@ -6,6 +6,7 @@ import com.alratec.util.ToastUtil
 import com.alratec.zjhj.R
 import com.alratec.zjhj.databinding.FragmentWithdrawalBinding
 import com.alratec.zjhj.util.AppConfigureUtil
+import com.alratec.zjhj.util.EveBusUtil
 import com.alratec.zjhj.util.SpannableBuilder
 import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.util.XPopupViewUtil
@@ -23,6 +24,7 @@ import com.alratec.zjhj.withdrawal.window.WechatTipPopupView
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 
 class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdrawalSuccessModel {
     private val mModel = WithdrawalModel(this)
@@ -40,9 +42,10 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
      * is delivered after this method returns.
      */
     fun initView() {
+        EveBusUtil.eventBusRegister(this)
         mModel.withdrawList()
         mGoldListAdapter = GoldListAdapter(getMContext())
-        mGoldListAdapter.setIGoldListCallBack(object : GoldListAdapter.IGoldListCallBack {
+        mGoldListAdapter.iGoldListCallBack = object : GoldListAdapter.IGoldListCallBack {
             // Tapping the item that is already selected does nothing. Otherwise the new item is
             // marked and the previous one cleared, so only one item is selected at a time.
             override fun selectItem(item: GoldenListBean, position: Int) {
@@ -60,7 +63,7 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
                 mOldGoldListPosition = position
                 setGoldenListInfo()
             }
-        })
+        }
         mDataBinding.rvGold.setGridRecyclerView(getMContext(), mGoldListAdapter, 3)
     }
 
@@ -136,7 +139,14 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxLoginSuccessEvent(message: WxLoginSuccessEvent) {
+        // Bound now, so the withdrawal the tip popup interrupted goes ahead.
+        UserInfoEntity.sWxOpenid = JSONObject(message.data.ifEmpty { "{}" }).optJSONObject("data")?.optString("openid")
+        showWithdrawalSuccessPopupView()
+    }
 
+    override fun onCleared() {
+        super.onCleared()
+        EveBusUtil.eventBusUnRegister(this)
     }
 
     override fun updateGold(gold: Double) {

@@ -1,0 +1,4 @@
+package com.alratec.zjhj.escalation.bean
+
+@Suppress("ClassName")
+class click_unlock(val play_id: String, val play_total: Int, val play_name: String)

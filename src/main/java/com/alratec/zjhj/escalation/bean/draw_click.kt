@@ -1,0 +1,4 @@
+package com.alratec.zjhj.escalation.bean
+
+@Suppress("ClassName")
+class draw_click(val click_name: String)

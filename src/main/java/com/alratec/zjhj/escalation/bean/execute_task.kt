@@ -1,0 +1,4 @@
+package com.alratec.zjhj.escalation.bean
+
+@Suppress("ClassName")
+class execute_task(val task_name: String)

@@ -1,0 +1,6 @@
+package com.alratec.zjhj.login.event
+
+/** Asks the main screen to show tab [type]. */
+class PageSwitchEvent(type: Int) {
+    val index = type
+}

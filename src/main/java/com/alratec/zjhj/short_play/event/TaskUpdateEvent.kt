@@ -1,0 +1,4 @@
+package com.alratec.zjhj.short_play.event
+
+/** Gold changed: the task list reloads. */
+class TaskUpdateEvent

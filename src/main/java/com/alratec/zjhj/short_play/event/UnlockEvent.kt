@@ -1,0 +1,4 @@
+package com.alratec.zjhj.short_play.event
+
+/** Episodes 1..unlockIndex are unlocked. */
+class UnlockEvent(val unlockIndex: Int)

@@ -1,0 +1,4 @@
+package com.alratec.zjhj.task.event
+
+/** The box task was tapped: the main screen opens the treasure box. */
+class BoxTaskEvent

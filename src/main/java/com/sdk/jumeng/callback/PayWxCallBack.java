@@ -1,0 +1,7 @@
+package com.sdk.jumeng.callback;
+
+public interface PayWxCallBack {
+    void onSuccess(String data);
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.talrevo.base.mode;
+
+public enum LuckTypeId {
+    SPLASH, REWARD, NATIVE, INSERT
+}

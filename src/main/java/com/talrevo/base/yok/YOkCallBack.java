@@ -1,0 +1,5 @@
+package com.talrevo.base.yok;
+
+public interface YOkCallBack {
+    void finish();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ThinkingData analytics SDK (cn.thinkingdata.android), not served on Maven Central: the project's settings.
+package cn.thinkingdata.android;
+
+import android.content.Context;
+
+public class TDConfig {
+    final Context context;
+    final String appId;
+    final String serverUrl;
+
+    private TDConfig(Context context, String appId, String serverUrl) {
+        this.context = context;
+        this.appId = appId;
+        this.serverUrl = serverUrl;
+    }
+
+    public static TDConfig getInstance(Context context, String appId, String serverUrl) {
+        return new TDConfig(context, appId, serverUrl);
+    }
+}
