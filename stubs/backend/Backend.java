@@ -144,7 +144,7 @@ public class Backend extends Dispatcher {
     }
 
     static MockResponse jm(int code, String msg, Object d) {
-        return json(code == 200 ? 200 : code, obj("code", code, "msg", msg, "data", d));
+        return json(code == 401 || code == 404 ? code : 200, obj("code", code, "msg", msg, "data", d));
     }
 
     static String str(JsonObject in, String key) {

@@ -285,16 +285,8 @@ public class JMConstant {
         this.realName = realName;
     }
 
-    public int getProtocolStatus() {
-        return protocolStatus;
-    }
-
     public void setProtocolStatus(int protocolStatus) {
         this.protocolStatus = protocolStatus;
-    }
-
-    public int getApplyAuth() {
-        return applyAuth;
     }
 
     public void setApplyAuth(int applyAuth) {

@@ -55,7 +55,7 @@ class ShortPlayDetailTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         RxJavaPlugins.reset()
     }
 

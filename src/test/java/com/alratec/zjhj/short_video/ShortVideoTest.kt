@@ -35,8 +35,7 @@ class ShortVideoTest {
         TestBackend.start()
         TestBackend.login()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        UserInfoEntity.sNewUserReward = true
-        UserInfoEntity.sGoldLive.value = 0
+        TestBackend.user().newUserClaimed = true
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity.findViewById<ViewPager2>(R.id.mainViewPager).setCurrentItem(1, false)
         Screens.layout(activity)
@@ -64,9 +63,10 @@ class ShortVideoTest {
         assertEquals("3/3", progress)
 
         activity.findViewById<View>(R.id.linCircleReward).performClick()
+        val before = UserInfoEntity.sGoldLive.value!!
         Screens.find(activity, "全都要")!!.performClick()
-        TestBackend.idle { UserInfoEntity.sGoldLive.value != 0 }
-        assertEquals(50, UserInfoEntity.sGoldLive.value)
+        TestBackend.idle { UserInfoEntity.sGoldLive.value != before }
+        assertEquals(before + 50, UserInfoEntity.sGoldLive.value)
         assertEquals("0/3", progress)
 
         controller.pause()
@@ -79,11 +79,12 @@ class ShortVideoTest {
 
     @Test
     fun walletPaysAfterTheAdAndStartsItsCountdown() {
+        val before = UserInfoEntity.sGoldLive.value!!
         activity.findViewById<View>(R.id.clWallet).performClick()
         Screens.find(activity, "开心收下")!!.performClick()
-        TestBackend.idle { UserInfoEntity.sGoldLive.value != 0 }
-        assertEquals(100, UserInfoEntity.sGoldLive.value)
-        assertEquals("100", activity.findViewById<TextView>(R.id.tvGoldNum).text.toString())
+        TestBackend.idle { UserInfoEntity.sGoldLive.value != before }
+        assertEquals(before + 100, UserInfoEntity.sGoldLive.value)
+        assertEquals("${before + 100}", activity.findViewById<TextView>(R.id.tvGoldNum).text.toString())
         clock.triggerActions()
         TestBackend.idle()
         assertEquals("01:30", activity.findViewById<TextView>(R.id.tvGetWallet).text.toString())
