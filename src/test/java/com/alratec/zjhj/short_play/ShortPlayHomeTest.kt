@@ -7,7 +7,6 @@ import com.alratec.zjhj.TestBackend
 import com.alratec.zjhj.login.ui.MainActivity
 import com.alratec.zjhj.short_play.ui.ShortPlayDetailActivity
 import com.alratec.zjhj.short_play.ui.ShortPlayHistoryActivity
-import com.alratec.zjhj.util.UserInfoEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +22,7 @@ class ShortPlayHomeTest {
     fun setUp() {
         TestBackend.start()
         TestBackend.login()
-        UserInfoEntity.sNewUserReward = true
+        TestBackend.user().newUserClaimed = true
     }
 
     @Test
