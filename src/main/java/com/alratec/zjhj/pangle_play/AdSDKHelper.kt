@@ -5,24 +5,15 @@ import com.alratec.zjhj.ad.TopOnParams
 import com.alratec.zjhj.ad.bean.AdConfig
 import com.alratec.zjhj.util.AppConfigureUtil
 import com.alratec.zjhj.util.UserInfoEntity
-import com.alratec.zjhj.util.retrofit.RetrofitOkHttpClient
+import com.alratec.zjhj.util.retrofit.RetrofitApi
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.sdk.jumeng.JMSApi
 import com.sdk.jumeng.utils.SDKKey
 import com.talrevo.base.YSky
 import com.talrevo.base.data.YConfig
 import com.talrevo.luck.utils.LuckHelper
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.http.GET
-
-interface AdConfigApi {
-    /** {"status":200,"data":{"ad_config":[{ad_config_id, mPlacementId, ad_type, …, on_off, preload}]}} */
-    @GET("ad/config")
-    fun adConfig(): Single<JsonObject>
-}
 
 object AdSDKHelper {
     private const val PANGLE_APP_ID = "zjhj-pangle"
@@ -34,7 +25,7 @@ object AdSDKHelper {
             UserInfoEntity.sUserIdLive.value?.toString() ?: "", SDKKey.app_Source.getParams())
         LuckHelper.initTTSdk(app, PANGLE_APP_ID, app.packageManager.getApplicationLabel(app.applicationInfo).toString())
         if (TopOnParams.getTopOnParams().topOnAllAdList.isNotEmpty()) return callback()
-        RetrofitOkHttpClient.retrofit.create(AdConfigApi::class.java).adConfig()
+        RetrofitApi.AD_API.adConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ body ->

@@ -19,6 +19,8 @@ import com.alratec.zjhj.withdrawal.api.bean.AlipayAuthResponse
 import com.alratec.zjhj.withdrawal.api.bean.WithdrawalListResponse
 import com.alratec.zjhj.withdrawal.api.bean.WithdrawalRecordResponse
 
+import com.google.gson.JsonObject
+
 import io.reactivex.Single
 
 import okhttp3.RequestBody
@@ -37,6 +39,12 @@ interface UserApi {
 
     @POST("user/newUserReward")
     fun getNewUserReward(@Body body: RequestBody): Single<GetNewUserResponse>
+}
+
+interface AdApi {
+    /** {"status":200,"data":{"ad_config":[{ad_config_id, mPlacementId, ad_type, …, on_off, preload}]}} */
+    @GET("ad/config")
+    fun adConfig(): Single<JsonObject>
 }
 
 interface ShortVideoApi {
@@ -129,6 +137,7 @@ object RetrofitApi {
     val SHORT_PLAY_API: ShortPlayApi get() = create(ShortPlayApi::class.java)
     val TASK_API: TaskApi get() = create(TaskApi::class.java)
     val WITHDRAWAL_API: WithdrawalApi get() = create(WithdrawalApi::class.java)
+    val AD_API: AdApi get() = create(AdApi::class.java)
 }
 
 /**

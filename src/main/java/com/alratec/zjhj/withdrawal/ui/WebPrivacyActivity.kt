@@ -4,12 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-import com.sdk.jumeng.network.ApiRequest
-import com.sdk.jumeng.network.callback.RequestCallback
-import com.sdk.jumeng.notification.ben.ProtocolConfigDataJM
-import com.sdk.jumeng.notification.ben.ProtocolType
-
-import org.json.JSONArray
+import com.alratec.zjhj.withdrawal.mvvm.model.getAgreementUrls
 
 /**
  * type "1" = 《用户协议》, "2" = 《隐私政策》; the URL comes from the JuMeng protocol list.
@@ -26,19 +21,8 @@ class WebPrivacyActivity : CommonWebActivity() {
         super.onCreate(savedInstanceState)
         val user = intent.getStringExtra("type") == "1"
         mTitle.text = if (user) "用户协议" else "隐私政策"
-        val key = if (user) ProtocolType.USER_AGREEMENT.key else ProtocolType.PRIVACY_AGREEMENT.key
-        ApiRequest.getInstance().getPrivacyAgreement(object : RequestCallback<List<ProtocolConfigDataJM>> {
-            override fun onResponse(body: String) {
-                val items = JSONArray(body)
-                for (i in 0 until items.length()) {
-                    if (items.getJSONObject(i).getInt("protocolType") == key) {
-                        mWebView.loadUrl(items.getJSONObject(i).getString("protocolUrl"))
-                    }
-                }
-            }
-
-            override fun onError(code: Int, msg: String) {
-            }
-        })
+        getAgreementUrls { urls ->
+            urls.optString(if (user) "user_agreement_url" else "privacy_policy_url").takeIf { it.isNotEmpty() }?.let { mWebView.loadUrl(it) }
+        }
     }
 }

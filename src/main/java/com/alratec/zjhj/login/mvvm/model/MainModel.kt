@@ -1,22 +1,16 @@
 package com.alratec.zjhj.login.mvvm.model
 
 import com.alratec.util.SharedPreferencesTool
-import com.alratec.util.ToastUtil
 import com.alratec.zjhj.R
 import com.alratec.zjhj.login.api.bean.UserInfoResponse
 import com.alratec.zjhj.util.UserInfoEntity
-import com.alratec.zjhj.util.base.BaseResponse
 import com.alratec.zjhj.util.base.IBaseNetworkCallback
+import com.alratec.zjhj.util.base.request
 import com.alratec.zjhj.util.encryptionRequest
 import com.alratec.zjhj.util.retrofit.RetrofitApi
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.sdk.jumeng.JMConstant
 
-import io.reactivex.Single
-import io.reactivex.SingleObserver
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 class MainModel(var mCallback: IBaseNetworkCallback) {
 
@@ -47,7 +41,7 @@ class MainModel(var mCallback: IBaseNetworkCallback) {
     fun getUserInfo() {
         val token: String? = JMConstant.getInstance().getToken()
         if (!token.isNullOrEmpty()) SharedPreferencesTool.putSp("USER_TOKEN", token)
-        request(RetrofitApi.USER_API.userInfo(), "getUserInfo") { response ->
+        mCallback.request(RetrofitApi.USER_API.userInfo(), "getUserInfo") { response ->
             response.data?.let {
                 UserInfoEntity.sUserIdLive.value = it.user_id
                 UserInfoEntity.sGoldLive.value = it.gold
@@ -61,37 +55,12 @@ class MainModel(var mCallback: IBaseNetworkCallback) {
     }
 
     fun getBoxReward() {
-        request(RetrofitApi.SHORT_VIDEO_API.getBoxReward(encryptionRequest()), "getBoxReward")
+        mCallback.request(RetrofitApi.SHORT_VIDEO_API.getBoxReward(encryptionRequest()), "getBoxReward")
     }
 
     fun getNewUserReward() {
-        request(RetrofitApi.USER_API.getNewUserReward(encryptionRequest()), "getNewUserReward") {
+        mCallback.request(RetrofitApi.USER_API.getNewUserReward(encryptionRequest()), "getNewUserReward") {
             UserInfoEntity.sNewUserReward = true
         }
-    }
-
-    private fun <T : BaseResponse> request(single: Single<T>, name: String, onSuccess: (T) -> Unit = {}) {
-        single.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<T> {
-                override fun onSubscribe(d: Disposable) {
-                    mCallback.untie(d)
-                }
-
-                override fun onSuccess(response: T) {
-                    response.responseName = name
-                    if (response.status == 200) {
-                        onSuccess(response)
-                        mCallback.success(response)
-                    } else {
-                        ToastUtil.showShort(response.message)
-                        mCallback.error(response)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    mCallback.failure(e)
-                }
-            })
     }
 }

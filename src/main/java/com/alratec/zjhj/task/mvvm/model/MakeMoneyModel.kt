@@ -11,12 +11,12 @@ import com.alratec.zjhj.task.api.bean.TaskResponse
 import com.alratec.zjhj.util.AppConfigureUtil
 import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.util.base.IBaseNetworkCallback
+import com.alratec.zjhj.util.base.request
 import com.alratec.zjhj.util.encryptionRequest
 import com.alratec.zjhj.util.getEncryptionStr
 import com.alratec.zjhj.util.XPopupViewUtil
 import com.alratec.zjhj.util.retrofit.RetrofitApi
 import com.alratec.zjhj.util.retrofit.alipayAuthRequest
-import com.alratec.zjhj.withdrawal.api.bean.AlipayAuthResponse
 import com.alratec.zjhj.withdrawal.window.WithdrawalSuccessPopupView
 
 import io.reactivex.SingleObserver
@@ -148,30 +148,10 @@ class MakeMoneyModel(var mCallback: IBaseNetworkCallback) {
      * Alipay sign-in binds the account on the backend, then the withdrawal goes ahead.
      */
     fun alipayAuth(activity: Activity, withdrawId: Int, today: Int) {
-        alipayAuthRequest(activity)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<AlipayAuthResponse> {
-                override fun onSubscribe(d: Disposable) {
-                    mCallback.untie(d)
-                }
-
-                override fun onSuccess(response: AlipayAuthResponse) {
-                    response.responseName = "alipayAuth"
-                    if (response.status == 200) {
-                        UserInfoEntity.sAlipayOpenid = response.data?.alipay_openid
-                        mCallback.success(response)
-                        alipayWithdrawal(activity, withdrawId, today)
-                    } else {
-                        ToastUtil.showShort(response.message)
-                        mCallback.error(response)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    mCallback.failure(e)
-                }
-            })
+        mCallback.request(alipayAuthRequest(activity), "alipayAuth") { response ->
+            UserInfoEntity.sAlipayOpenid = response.data?.alipay_openid
+            alipayWithdrawal(activity, withdrawId, today)
+        }
     }
 
     fun alipayWithdrawal(activity: Activity, withdraw_id: Int, today: Int) {
@@ -180,29 +160,9 @@ class MakeMoneyModel(var mCallback: IBaseNetworkCallback) {
         jsonObject.put("product_id", AppConfigureUtil.sProductId)
         jsonObject.put("withdraw_id", withdraw_id)
         jsonObject.put("withdraw_type", "alipay");
-        RetrofitApi.WITHDRAWAL_API.alipayWithdrawal(encryptionRequest(jsonObject))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<GoldBaseResponse> {
-                override fun onSubscribe(d: Disposable) {
-                    mCallback.untie(d)
-                }
-
-                override fun onSuccess(response: GoldBaseResponse) {
-                    response.responseName = "alipayWithdrawal"
-                    if (response.status == 200) {
-                        XPopupViewUtil.showCenterPopupView(WithdrawalSuccessPopupView(activity))
-                        alipayTaskList()
-                        mCallback.success(response)
-                    } else {
-                        ToastUtil.showShort(response.message)
-                        mCallback.error(response)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    mCallback.failure(e)
-                }
-            })
+        mCallback.request(RetrofitApi.WITHDRAWAL_API.alipayWithdrawal(encryptionRequest(jsonObject)), "alipayWithdrawal") {
+            XPopupViewUtil.showCenterPopupView(WithdrawalSuccessPopupView(activity))
+            alipayTaskList()
+        }
     }
 }

@@ -4,13 +4,12 @@ import android.app.Activity
 
 import com.alratec.zjhj.util.AppConfigureUtil
 import com.alratec.zjhj.util.UserInfoEntity
-import com.alratec.util.ToastUtil
 import com.alratec.zjhj.short_video.api.bean.GoldBaseResponse
 import com.alratec.zjhj.util.XPopupViewUtil
+import com.alratec.zjhj.util.base.request
 import com.alratec.zjhj.util.encryptionRequest
 import com.alratec.zjhj.util.retrofit.RetrofitApi
 import com.alratec.zjhj.util.retrofit.alipayAuthRequest
-import com.alratec.zjhj.withdrawal.api.bean.AlipayAuthResponse
 import com.alratec.zjhj.withdrawal.api.bean.WithdrawalListResponse
 import com.alratec.zjhj.withdrawal.mvvm.extend.IWithdrawalSuccessModel
 import com.alratec.zjhj.withdrawal.window.WithdrawalSuccessPopupView
@@ -90,56 +89,17 @@ class WithdrawalModel(var mCallback: IWithdrawalSuccessModel) {
      * amounts with their remaining times.
      */
     private fun withdrawal(activity: Activity, single: Single<GoldBaseResponse>, name: String) {
-        single.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<GoldBaseResponse> {
-                override fun onSubscribe(d: Disposable) {
-                    mCallback.untie(d)
-                }
-
-                override fun onSuccess(t: GoldBaseResponse) {
-                    t.responseName = name
-                    if (t.status == 200) {
-                        t.data?.let { mCallback.updateGold(it.golden.toDouble()) }
-                        XPopupViewUtil.showCenterPopupView(WithdrawalSuccessPopupView(activity))
-                        withdrawList()
-                        mCallback.success(t)
-                    } else {
-                        ToastUtil.showShort(t.message)
-                        mCallback.error(t)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    mCallback.failure(e)
-                }
-            })
+        mCallback.request(single, name) { t ->
+            t.data?.let { mCallback.updateGold(it.golden.toDouble()) }
+            XPopupViewUtil.showCenterPopupView(WithdrawalSuccessPopupView(activity))
+            withdrawList()
+        }
     }
 
     fun alipayAuth(activity: Activity, withdrawId: Int) {
-        alipayAuthRequest(activity)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<AlipayAuthResponse> {
-                override fun onSubscribe(d: Disposable) {
-                    mCallback.untie(d)
-                }
-
-                override fun onSuccess(t: AlipayAuthResponse) {
-                    t.responseName = "alipayAuth"
-                    if (t.status == 200) {
-                        UserInfoEntity.sAlipayOpenid = t.data?.alipay_openid
-                        mCallback.success(t)
-                        alipayWithdrawal(activity, withdrawId)
-                    } else {
-                        ToastUtil.showShort(t.message)
-                        mCallback.error(t)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    mCallback.failure(e)
-                }
-            })
+        mCallback.request(alipayAuthRequest(activity), "alipayAuth") { t ->
+            UserInfoEntity.sAlipayOpenid = t.data?.alipay_openid
+            alipayWithdrawal(activity, withdrawId)
+        }
     }
 }

@@ -17,24 +17,7 @@ import org.json.JSONObject
 class WithdrawalSettingModel(var mCallback: IWithdrawalSettingModel) {
 
     fun getSetUrls(){
-        // The agreement URLs come from the JuMeng protocol list.
-        ApiRequest.getInstance().getPrivacyAgreement(object : RequestCallback<List<ProtocolConfigDataJM>> {
-            override fun onResponse(body: String) {
-                val items = JSONArray(body)
-                val jsonObject = JSONObject()
-                for (i in 0 until items.length()) {
-                    val item = items.getJSONObject(i)
-                    when (item.getInt("protocolType")) {
-                        ProtocolType.USER_AGREEMENT.key -> jsonObject.put("user_agreement_url", item.getString("protocolUrl"))
-                        ProtocolType.PRIVACY_AGREEMENT.key -> jsonObject.put("privacy_policy_url", item.getString("protocolUrl"))
-                    }
-                }
-                mCallback.setUrl(jsonObject)
-            }
-
-            override fun onError(code: Int, msg: String) {
-            }
-        })
+        getAgreementUrls { mCallback.setUrl(it) }
     }
 
     fun cancelAccount(activity: Activity) {
@@ -58,4 +41,27 @@ class WithdrawalSettingModel(var mCallback: IWithdrawalSettingModel) {
     fun aboutUs(activity: Activity) {
         JMSApi.getInstance().aboutUsViewShow(activity);
     }
+}
+
+/**
+ * The agreement URLs from the JuMeng protocol list, as {"user_agreement_url", "privacy_policy_url"}.
+ */
+fun getAgreementUrls(onUrls: (JSONObject) -> Unit) {
+    ApiRequest.getInstance().getPrivacyAgreement(object : RequestCallback<List<ProtocolConfigDataJM>> {
+        override fun onResponse(body: String) {
+            val items = JSONArray(body)
+            val jsonObject = JSONObject()
+            for (i in 0 until items.length()) {
+                val item = items.getJSONObject(i)
+                when (item.getInt("protocolType")) {
+                    ProtocolType.USER_AGREEMENT.key -> jsonObject.put("user_agreement_url", item.getString("protocolUrl"))
+                    ProtocolType.PRIVACY_AGREEMENT.key -> jsonObject.put("privacy_policy_url", item.getString("protocolUrl"))
+                }
+            }
+            onUrls(jsonObject)
+        }
+
+        override fun onError(code: Int, msg: String) {
+        }
+    })
 }
