@@ -78,11 +78,11 @@ public class JMConstant {
     }
 
     /**
-     * The SDK counts as started once JMSApi has stored the sm and msa flags from the HZUtil
-     * answer, i.e. after all device-id checks passed and before login answers.
+     * The SDK counts as started once all device-id checks passed (the sm and msa flags from the
+     * HZUtil answer) and login has succeeded, so a failed login lets initSdk run again.
      */
     public boolean getInitSdk() {
-        return sm_init && msa_init;
+        return sm_init && msa_init && login_init;
     }
 
     /**

@@ -83,6 +83,12 @@ class JuMengScreensTest {
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.findViewById<View>(R.id.jm_agree).isEnabled)
+        // the server is back: a second "agree" signs in instead of passing as already started
+        UrlManage.BASE_URL = url
+        activity.findViewById<View>(R.id.jm_agree).performClick()
+        TestBackend.idle(10000) { activity.isFinishing }
+        assertNotNull(Backend.user(JMConstant.getInstance().token))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sdk.jumeng.JMConstant;
 import com.sdk.jumeng.cancelaccount.bean.LogoutJM;
 import com.sdk.jumeng.cancelaccount.callback.CancelAccountCompleteCallBack;
 import com.sdk.jumeng.network.ApiRequest;
@@ -54,6 +55,9 @@ public class CancelAccountCenter {
                     private void done(int code) {
                         ThinkingAnalyticsSDKUtils.getInstance().app_logout(code == 200 ? 1 : 0);
                         if (code == 200) {
+                            // the account is gone: the next start signs in afresh
+                            JMConstant.getInstance().setToken(null);
+                            JMConstant.getInstance().setLogin_init(false);
                             callBack.CancelAccountSuccess();
                         } else {
                             Toast.makeText(context, "注销失败 " + code, Toast.LENGTH_SHORT).show();

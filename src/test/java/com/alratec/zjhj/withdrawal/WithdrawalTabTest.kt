@@ -1,28 +1,35 @@
 package com.alratec.zjhj.withdrawal
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.alratec.util.SharedPreferencesTool
 import com.alratec.zjhj.R
 import com.alratec.zjhj.TestBackend
+import com.alratec.zjhj.login.ui.MainActivity
 import com.alratec.zjhj.login.ui.SplashActivity
+import com.alratec.zjhj.login.ui.UserAgreementActivity
 import com.alratec.zjhj.short_play.Screens
 import com.alratec.zjhj.util.EveBusUtil
 import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.withdrawal.event.WxLoginSuccessEvent
-import com.alratec.zjhj.withdrawal.mvvm.viewmodel.WithdrawalSettingViewModel
 import com.alratec.zjhj.withdrawal.ui.CommonWebActivity
 import com.alratec.zjhj.withdrawal.ui.WebPrivacyActivity
 import com.alratec.zjhj.withdrawal.ui.WithdrawSettingActivity
 import com.alratec.zjhj.withdrawal.ui.WithdrawalFragment
 import com.alratec.zjhj.withdrawal.ui.WithdrawalRecordActivity
+import com.sdk.jumeng.JMConstant
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,8 +37,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalTabTest {
@@ -132,8 +142,19 @@ class WithdrawalTabTest {
         assertEquals(1_500_000, TestBackend.user().gold)
     }
 
+    /** Opens the consent screen as a start does, agrees where it asks, and waits until the SDK has signed in. */
+    private fun signIn(intent: Intent? = null): UserAgreementActivity {
+        val consent = Robolectric.buildActivity(UserAgreementActivity::class.java, intent).setup().get()
+        consent.findViewById<View>(R.id.jm_agree)?.performClick()
+        TestBackend.idle(10000) { consent.isFinishing }
+        return consent
+    }
+
     @Test
     fun settingsOpenTheAgreementsAndLogOffClearsTheSignIn() {
+        JMConstant.getInstance().setLogin_init(false)
+        signIn()
+        val oldToken = JMConstant.getInstance().token
         val settings = Robolectric.buildActivity(WithdrawSettingActivity::class.java).setup().get()
         TestBackend.idle {
             settings.findViewById<View>(R.id.setting_contract).performClick()
@@ -145,10 +166,22 @@ class WithdrawalTabTest {
         settings.findViewById<View>(R.id.setting_privacy).performClick()
         assertTrue(shadowOf(settings).nextStartedActivity.getStringExtra("url")!!.endsWith("agreement/privacy.html"))
 
-        androidx.lifecycle.ViewModelProvider(settings)[WithdrawalSettingViewModel::class.java].logOff()
+        settings.findViewById<View>(R.id.setting_delete_user).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestBackend.idle { shadowOf(settings).peekNextStartedActivity() != null }
+        assertNull(Backend.user(oldToken))
         assertEquals("", SharedPreferencesTool.getSpString("USER_TOKEN"))
         assertNull(UserInfoEntity.sUserIdLive.value)
-        assertEquals(SplashActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        // the restart goes through the splash to the consent screen, which signs in afresh
+        val restart = shadowOf(settings).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, restart).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val consent = signIn(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val newToken = JMConstant.getInstance().token
+        assertTrue(newToken != oldToken)
+        assertNotNull(Backend.user(newToken))
+        assertEquals(MainActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
     }
 
     @Test
