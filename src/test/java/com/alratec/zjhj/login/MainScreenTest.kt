@@ -42,9 +42,10 @@ class MainScreenTest {
     fun setUp() {
         TestBackend.start()
         TestBackend.login()
-        // the SDK has started (device ids checked), so tracked events go out to ThinkingData
+        // the SDK has started (device ids checked, signed in), so tracked events go out to ThinkingData
         JMConstant.getInstance().setSm_init(true)
         JMConstant.getInstance().setMsa_init(true)
+        JMConstant.getInstance().setLogin_init(true)
         ThinkingAnalyticsSDKUtils.getInstance().initThinkingDataSDK(RuntimeEnvironment.getApplication(), SDKKey.SS_AppId.params, SDKKey.SS_ReportUrl.params)
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         Tracked.clear()

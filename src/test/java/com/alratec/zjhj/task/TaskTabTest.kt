@@ -121,6 +121,9 @@ class TaskTabTest {
         assertEquals("第1天", Screens.item(activity, grid, 0).findViewById<TextView>(R.id.tvDay).text.toString())
         assertEquals(View.VISIBLE, Screens.item(activity, grid, 0).findViewById<View>(R.id.clGet).visibility)
         assertEquals(View.GONE, Screens.item(activity, grid, 1).findViewById<View>(R.id.clGet).visibility)
+        // every day shows its number and amount; only the mark follows the status
+        assertTrue(Screens.item(activity, grid, 1).findViewById<View>(R.id.tvDay).isShown)
+        assertTrue(Screens.item(activity, grid, 0).findViewById<View>(R.id.ivGet).isShown)
     }
 
     @Test
