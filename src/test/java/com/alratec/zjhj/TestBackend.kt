@@ -1,8 +1,11 @@
 package com.alratec.zjhj
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import backend.Backend
 import com.alratec.util.SharedPreferencesTool
+import com.alratec.zjhj.login.ui.UserAgreementActivity
 import com.alratec.zjhj.util.UserInfoEntity
 import com.alratec.zjhj.util.retrofit.BASE_URL
 import com.alratec.zjhj.util.retrofit.RetrofitOkHttpClient
@@ -16,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend stand-in for a test, points the app at it and signs a user in. */
@@ -45,6 +49,14 @@ object TestBackend {
         JMConstant.getInstance().setUserId(answer.get("userId").toString())
         UserInfoEntity.sUserIdLive.value = answer.getInt("userId")
         return token
+    }
+
+    /** Opens the consent screen as a start does, agrees where it asks, and waits until the SDK has signed in and the screen is done. */
+    fun consent(intent: Intent? = null): UserAgreementActivity {
+        val activity = Robolectric.buildActivity(UserAgreementActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.jm_agree)?.performClick()
+        idle(10000) { activity.isFinishing }
+        return activity
     }
 
     /** The signed-in user's server-side state. */

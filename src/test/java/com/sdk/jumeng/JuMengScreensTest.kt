@@ -46,14 +46,6 @@ class JuMengScreensTest {
 
     private fun open(): UserAgreementActivity = Robolectric.buildActivity(UserAgreementActivity::class.java).setup().get()
 
-    /** Agrees on the consent screen and waits until the SDK has signed in and the screen is done. */
-    private fun consent(): UserAgreementActivity {
-        val activity = open()
-        activity.findViewById<View>(R.id.jm_agree).performClick()
-        TestBackend.idle(10000) { activity.isFinishing }
-        return activity
-    }
-
     private fun form(dialog: AlertDialog, vararg texts: String) {
         TestBackend.idle() // the submit button is wired once the dialog is shown
         val fields = shadowOf(dialog).view as ViewGroup
@@ -63,7 +55,7 @@ class JuMengScreensTest {
 
     @Test
     fun agreeInitialisesSdkAndOpensNextScreen() {
-        val activity = consent()
+        val activity = TestBackend.consent()
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNotNull(Backend.user(JMConstant.getInstance().token))
@@ -103,7 +95,7 @@ class JuMengScreensTest {
 
     @Test
     fun cancelAccountLogsOffOnServerOnce() {
-        val activity = consent()
+        val activity = TestBackend.consent()
         val token = JMConstant.getInstance().token
         var result: Any? = null
         val callBack = object : CancelAccountCompleteCallBack {
@@ -130,7 +122,7 @@ class JuMengScreensTest {
 
     @Test
     fun feedbackNeedsContentAndReachesServer() {
-        val activity = consent()
+        val activity = TestBackend.consent()
         JMSApi.getInstance().feedbackViewShow(activity)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         form(dialog, "13800000000", " ")
@@ -179,7 +171,7 @@ class JuMengScreensTest {
 
     @Test
     fun wxLoginBindsOpenidToAccount() {
-        val activity = consent()
+        val activity = TestBackend.consent()
         var answer: String? = null
         JMSApi.getInstance().setWxLogin(activity, object : WXCallBack {
             override fun onSuccess(data: String) {

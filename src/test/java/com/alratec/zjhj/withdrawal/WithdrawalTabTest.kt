@@ -1,7 +1,6 @@
 package com.alratec.zjhj.withdrawal
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +14,6 @@ import com.alratec.zjhj.R
 import com.alratec.zjhj.TestBackend
 import com.alratec.zjhj.login.ui.MainActivity
 import com.alratec.zjhj.login.ui.SplashActivity
-import com.alratec.zjhj.login.ui.UserAgreementActivity
 import com.alratec.zjhj.short_play.Screens
 import com.alratec.zjhj.util.EveBusUtil
 import com.alratec.zjhj.util.UserInfoEntity
@@ -142,18 +140,10 @@ class WithdrawalTabTest {
         assertEquals(1_500_000, TestBackend.user().gold)
     }
 
-    /** Opens the consent screen as a start does, agrees where it asks, and waits until the SDK has signed in. */
-    private fun signIn(intent: Intent? = null): UserAgreementActivity {
-        val consent = Robolectric.buildActivity(UserAgreementActivity::class.java, intent).setup().get()
-        consent.findViewById<View>(R.id.jm_agree)?.performClick()
-        TestBackend.idle(10000) { consent.isFinishing }
-        return consent
-    }
-
     @Test
     fun settingsOpenTheAgreementsAndLogOffClearsTheSignIn() {
         JMConstant.getInstance().setLogin_init(false)
-        signIn()
+        TestBackend.consent()
         val oldToken = JMConstant.getInstance().token
         val settings = Robolectric.buildActivity(WithdrawSettingActivity::class.java).setup().get()
         TestBackend.idle {
@@ -177,7 +167,7 @@ class WithdrawalTabTest {
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java, restart).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        val consent = signIn(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val consent = TestBackend.consent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         val newToken = JMConstant.getInstance().token
         assertTrue(newToken != oldToken)
         assertNotNull(Backend.user(newToken))
