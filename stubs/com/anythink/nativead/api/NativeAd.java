@@ -37,6 +37,12 @@ public class NativeAd {
         if (adView != null && selfRenderView != null && selfRenderView.getParent() == null) adView.addView(selfRenderView);
     }
 
+    /** Releases the ad: its listeners get no more callbacks. */
+    public void destory() {
+        listener = null;
+        dislikeListener = null;
+    }
+
     /** Binds the clicks and the close view; the impression follows once the view is laid out. */
     public void prepare(ATNativeAdView adView, ATNativePrepareInfo prepareInfo) {
         if (prepareInfo != null) {

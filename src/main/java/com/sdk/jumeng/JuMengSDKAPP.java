@@ -50,7 +50,7 @@ public class JuMengSDKAPP implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        JMSApi.getInstance().setCurrentActivity(activity);
+
     }
 
     @Override

@@ -67,6 +67,14 @@ class JuMengScreensTest {
     }
 
     @Test
+    fun theSdkWorksOnTheActivityInFront() {
+        val first = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val second = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        first.pause().stop().saveInstanceState(android.os.Bundle())
+        assertEquals(second.get(), JMSApi.getInstance().currentActivity)
+    }
+
+    @Test
     fun failedSignInKeepsConsentScreenForRetry() {
         UrlManage.BASE_URL = "http://127.0.0.1:1/"
         val activity = open()

@@ -56,9 +56,11 @@ public class ADPayUtils {
 
 
     /**
-     * Registers a slot that builds its own container at (x, y) with size w by h when it loads.
+     * Registers a slot that builds its own container at (x, y) with size w by h when it loads. A
+     * slot registered earlier under the same id is removed first.
      */
     public void add(Activity activity, String id, String ad_type, int x, int y, int w, int h, JMADCallBack jmadCallBack) {
+        removeViewFromRootView(id);
         ToponPay toponPay = new ToponPay(activity, id, ad_type,x,y,w,h, jmadCallBack);
         Logger.d("配置广告 ：" + id);
         list.put(id, toponPay);
@@ -69,6 +71,7 @@ public class ADPayUtils {
      * removed on close or failure.
      */
     public void add(Activity activity, String id, String ad_type, ViewGroup viewGroup, JMADCallBack jmadCallBack) {
+        removeViewFromRootView(id);
         ToponPay toponPay = new ToponPay(activity, id, ad_type,viewGroup, jmadCallBack);
         Logger.d("配置广告 ：" + id);
         list.put(id, toponPay);

@@ -144,9 +144,7 @@ public class ToponPay {
                     public void onClose(YATAdInfo atAdInfo) {
                         super.onClose(atAdInfo);
                         Logger.d("luckSource onClose /" + GsonUtil.objToJson(atAdInfo));
-                        // The close event is reported as rewarded as well, so a slot that
-                        // completes and then closes reports it twice.
-                        ThinkingAnalyticsSDKUtils.getInstance().Mustang_ad_rewarded(atAdInfo, ad_id,
+                        ThinkingAnalyticsSDKUtils.getInstance().Mustang_ad_close(atAdInfo, ad_id,
                                 time, req_session_id, ad_type);
                         if (jmadCallBack != null)
                             jmadCallBack.onClose();
@@ -261,9 +259,10 @@ public class ToponPay {
                     if (activity == null) {
                         return;
                     }
-                    // Each load of a self-owned slot adds a new container to the root without
-                    // removing the previous one.
+                    // Each load of a self-owned slot adds a new container to the root in place of
+                    // the previous one.
                     if (ToponPay_type == 1){
+                        if (viewGroup != null) getRootLayout(activity).removeView(viewGroup);
                         if (ad_type.equals("0")){
                             viewGroup = getFrameLayoutForSplash(activity);
                         }else {

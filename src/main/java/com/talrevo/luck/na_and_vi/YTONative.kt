@@ -78,6 +78,9 @@ class YTONative : YBaseParams() {
 
             override fun onNativeAdLoadFail(adError: AdError?) {
                 Log.i(TAG, "onNativeAdLoadFail:" + adError!!.fullErrorInfo)
+                // A background preload that fails leaves the ad on screen and tells the caller
+                // nothing.
+                if (isPreLoad) return
                 yPostListener.onFail(
                     YATAdInfoFactory.createFail(luckId, adError),
                     YATAdInfoFactory.create(luckId, yatAdInfo)
@@ -241,6 +244,8 @@ class YTONative : YBaseParams() {
                 showNativeAd()
             } else {
                 Log.i(TAG, "NativeAd isn't ready to show, start to request.")
+                // This request is shown on arrival, whatever an earlier preload set.
+                isPreLoad = false
                 loadNativeAd()
             }
         } catch (e: Exception) {
@@ -289,6 +294,8 @@ class YTONative : YBaseParams() {
                 atNativeAdView = ATNativeAdView(activity)
                 atNativeAdView?.let {
                     it.removeAllViews()
+                    // The container holds only the newest ad view.
+                    viewGroup?.removeAllViews()
                     // Adds the view only when it has no parent yet, since adding an already
                     // attached view would throw.
                     if (it.parent == null) {
@@ -444,8 +451,8 @@ class YTONative : YBaseParams() {
                 clickViews.add(mediaView)
                 mVideoView.visibility = View.VISIBLE
             } else {
-                // With no media view, a null adMaterial throws here. The exception is caught at
-                // the bottom of this method and only logged, so no onFail is sent from this path.
+                // With no media view, a null adMaterial throws here. The exception is logged at
+                // the bottom of this method and passed on, so showNativeAd sends onFail.
                 val imageUrl = adMaterial!!.mainImageUrl
                 if (!TextUtils.isEmpty(imageUrl)) {
                     val imageView = ATNativeImageView(activity)
@@ -502,6 +509,8 @@ class YTONative : YBaseParams() {
             viewGroup?.addView(inflate)
         } catch (e: Exception) {
             Log.e(TAG, e.toString())
+            // showNativeAd recycles and reports onFail.
+            throw e
         }
 
     }
@@ -509,8 +518,8 @@ class YTONative : YBaseParams() {
     fun preload() {
         isPreLoad = true
         // Builds its own ATNative in a local, not the atNatives field. The ad it fills is
-        // therefore kept by this loader object, and isPreLoad stays true so its load callback does
-        // not render.
+        // therefore kept by this loader object, and isPreLoad stays true until the next request so
+        // its load callback does not render.
         val atNatives = ATNative(activity, luckId, mATNativeNetworkListener)
         atNatives.setAdSourceStatusListener(adSourceStatusListener)
         val localMap: MutableMap<String, Any> = HashMap()
@@ -552,8 +561,10 @@ class YTONative : YBaseParams() {
     }
 
     override fun onRecycle() {
-        // The native ad view is destroyed first, then the base class releases its own state.
+        // The native ad view and its ad are destroyed first, then the base class releases its own
+        // state.
         atNativeAdView?.destory()
+        mNativeAd?.destory()
         super.onRecycle()
     }
 

@@ -53,6 +53,9 @@ class YTORewardVideo : YBaseParams() {
 
                 override fun onRewardedVideoAdFailed(error: AdError?) {
                     Log.d(TAG, "onRewardedVideoAdFailed" + error?.fullErrorInfo)
+                    // A background preload that fails leaves the playing ad alone and tells the
+                    // caller nothing.
+                    if (isPreLoad) return
                     // A load failure is reported with the last ad source seen through
                     // adSourceStatusListener, because no ATAdInfo comes with this callback.
                     yPostListener.onFail(
@@ -117,8 +120,8 @@ class YTORewardVideo : YBaseParams() {
                         }
                     }
                     // When isPreload is set, loading the next ad begins as soon as this one starts
-                    // playing. preload() replaces mRewardVideoAd and sets isPreLoad, so later
-                    // loads are cached and not shown on arrival.
+                    // playing. preload() replaces mRewardVideoAd and sets isPreLoad, so its load
+                    // is cached and not shown on arrival.
                     if (isPreload) {
                         preload()
                     }
@@ -182,7 +185,9 @@ class YTORewardVideo : YBaseParams() {
                                 )
                         )
                     }
-                    // onClose always follows either onRewardComplete or onRewardNoComplete.
+                    // onClose always follows either onRewardComplete or onRewardNoComplete. The
+                    // next ad has to earn its reward anew.
+                    isReward = false
                     yPostListener.onClose(YATAdInfoFactory.create(luckId, adInfo))
                 }
 
@@ -301,6 +306,8 @@ class YTORewardVideo : YBaseParams() {
                 mRewardVideoAd!!.show(activity)
             } else {
                 Log.i(TAG, "load RewardAd is ready to show.")
+                // This request is shown on arrival, whatever an earlier preload set.
+                isPreLoad = false
                 loadRewardAd()
             }
         } catch (e: Exception) {

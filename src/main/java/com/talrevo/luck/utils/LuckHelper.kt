@@ -192,6 +192,10 @@ object LuckHelper {
         atInterstitialExListener: ATInterstitialExListener
     ): Boolean {
         Log.d("init topon ==", "preloadad")
+        if (YSky.isBlacklist()) {
+            Log.i("LuckHelper", "黑名单拦截")
+            return false
+        }
         val gmList = ArrayList<String>()
         gmList.addAll(list)
         if (gmList.isNotEmpty()) {

@@ -2,7 +2,11 @@ package com.alratec.zjhj.ad
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.alratec.zjhj.ad.location.placementOf
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.nativead.api.ATNative
 import com.alratec.zjhj.R
 import com.alratec.zjhj.TestBackend
 import com.alratec.zjhj.ad.location.InterstitialAd
@@ -62,6 +66,41 @@ class AdTest {
     }
 
     @Test
+    fun aReshownRewardSlotPaysOnlyForAdsWatchedToTheEnd() {
+        var rewards = 0
+        val id = placementOf("102")!!
+        ADPayUtils.getInstance().add(activity, id, "1", FrameLayout(activity), listener({ rewards++ }))
+        ADPayUtils.getInstance().show(id)
+        TestBackend.idle { rewards == 1 }
+        // the next ad, preloaded while the first played, is closed early
+        ATRewardVideoAd.completeNext = false
+        ADPayUtils.getInstance().show(id)
+        TestBackend.idle(200) { false }
+        assertEquals(1, rewards)
+        // with no ad cached the slot loads a new one and shows it
+        (ATRewardVideoAd::class.java.getDeclaredField("READY").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        ADPayUtils.getInstance().show(id)
+        TestBackend.idle { rewards == 2 }
+        assertEquals(2, rewards)
+    }
+
+    @Test
+    fun aNativeSlotShownAgainLoadsAndShowsWhenItsPreloadIsGone() {
+        val id = placementOf("201")!!
+        val slot = FrameLayout(activity)
+        activity.setContentView(slot)
+        val shown = JMConstant.getInstance().native_total
+        ADPayUtils.getInstance().add(activity, id, "2", slot, null)
+        ADPayUtils.getInstance().show(id)
+        TestBackend.idle { JMConstant.getInstance().native_total > shown }
+        TestBackend.idle()
+        (ATNative::class.java.getDeclaredField("CACHE").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        ADPayUtils.getInstance().show(id)
+        TestBackend.idle { JMConstant.getInstance().native_total > shown + 1 }
+        assertEquals(shown + 2, JMConstant.getInstance().native_total)
+    }
+
+    @Test
     fun interstitialAndNativeSlotRender() {
         val shown = JMConstant.getInstance().interstitial_total
         InterstitialAd.showInterstitial303Ad(activity)
@@ -92,6 +131,12 @@ class AdTest {
         TestBackend.idle { failed }
         assertTrue(failed)
         assertFalse(rewarded)
+        // nor are interstitials preloaded
+        val insert = placementOf("303")!!
+        ATInterstitial(activity, insert).show(activity)
+        ADPayUtils.getInstance().preLoadInsert(activity, arrayListOf(insert))
+        TestBackend.idle()
+        assertFalse(ATInterstitial(activity, insert).isAdReady)
     }
 
     @Test

@@ -143,6 +143,9 @@ class MainScreenTest {
         open()
         val before = UserInfoEntity.sGoldLive.value!!
         binding.clBox.performClick()
+        // the popup's ad slot fills on its first show
+        TestBackend.idle { find<View>(R.id.custom_g_title) != null }
+        assertTrue(find<View>(R.id.custom_g_title) != null)
         find<View>(R.id.btnGet)!!.performClick()
         TestBackend.idle { find<View>(R.id.btn_determine) != null }
         assertEquals(TestBackend.user().gold, UserInfoEntity.sGoldLive.value)

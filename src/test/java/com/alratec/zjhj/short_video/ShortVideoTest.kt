@@ -8,6 +8,7 @@ import com.alratec.zjhj.R
 import com.alratec.zjhj.TestBackend
 import com.alratec.zjhj.login.ui.MainActivity
 import com.alratec.zjhj.short_play.Screens
+import com.alratec.zjhj.short_video.ui.ShortVideoFragment
 import com.alratec.zjhj.util.UserInfoEntity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -88,5 +89,15 @@ class ShortVideoTest {
         clock.triggerActions()
         TestBackend.idle()
         assertEquals("01:30", activity.findViewById<TextView>(R.id.tvGetWallet).text.toString())
+    }
+
+    @Test
+    fun aGoneFeedViewNoLongerFollowsTheGold() {
+        val fragment = activity.supportFragmentManager.fragments.single { it is ShortVideoFragment }
+        val gold = fragment.requireView().findViewById<TextView>(R.id.tvGoldNum)
+        val shown = gold.text.toString()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        UserInfoEntity.sGoldLive.value = 4321
+        assertEquals(shown, gold.text.toString())
     }
 }

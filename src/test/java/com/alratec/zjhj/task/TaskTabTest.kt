@@ -1,6 +1,13 @@
 package com.alratec.zjhj.task
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.alratec.zjhj.task.adapter.AdTaskAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,12 +23,14 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +89,12 @@ class TaskTabTest {
     fun claimingADoneTaskAddsGoldAndEndsIt() {
         TestBackend.user().boxes = 3
         open()
+        // a tap on a row while the list is being refreshed is ignored
+        val refreshing = button("开宝箱3次")
+        activity.findViewById<RecyclerView>(R.id.rvTask).adapter!!.notifyDataSetChanged()
+        refreshing.performClick()
+        TestBackend.idle()
+        assertEquals(0, TestBackend.user().gold)
         button("开宝箱3次").performClick()
         TestBackend.idle()
         assertEquals(300, TestBackend.user().gold)
@@ -110,6 +125,50 @@ class TaskTabTest {
         com.alratec.zjhj.util.EveBusUtil.eventBusPost(com.alratec.zjhj.short_play.event.TaskUpdateEvent())
         TestBackend.idle()
         assertTrue(button("看广告领金币").isEnabled)
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp") // the window Screens.layout lays out, so all rows stay on screen
+    fun cooldownStaysWithItsTaskWhenTheRowsMove() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        open()
+        button("看广告领金币").performClick()
+        TestBackend.idle { TestBackend.user().gold == 150 }
+        TestBackend.idle()
+        Screens.layout(activity)
+        clock.triggerActions()
+        TestBackend.idle()
+        assertEquals("60S后再试", buttonText("看广告领金币"))
+        // the rows come in another order, so the holder that counted down may show another task
+        val adapter = activity.findViewById<RecyclerView>(R.id.rvTask).adapter as AdTaskAdapter
+        adapter.setData(adapter.dataList.reversed())
+        Screens.layout(activity)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        TestBackend.idle()
+        assertEquals(listOf("去看剧", "开宝箱"), listOf("看短剧5集", "开宝箱3次").map { buttonText(it) })
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        TestBackend.idle()
+        assertTrue(button("看广告领金币").isEnabled)
+    }
+
+    @Test
+    fun anEmptyTaskListLeavesTheListEmpty() {
+        (Backend::class.java.getDeclaredField("data").apply { isAccessible = true }.get(null) as JsonObject).add("tasks", JsonArray())
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        open()
+        assertNull(crash)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvTask).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aGoneTaskViewNoLongerFollowsTheGold() {
+        open()
+        val fragment = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        UserInfoEntity.sGoldLive.value = 4321
+        assertEquals("0", binding.tvGoldNum.text.toString())
     }
 
     @Test

@@ -80,8 +80,22 @@ class WithdrawalTabTest {
         val rv = activity.findViewById<RecyclerView>(R.id.rvGold)
         assertEquals(6, rv.adapter!!.itemCount)
         assertEquals("5000/3000", activity.findViewById<TextView>(R.id.tvGoldProgress).text.toString())
+        // a tap on a row while the list is being refreshed is ignored
+        val refreshing = Screens.item(activity, rv, 1)
+        rv.adapter!!.notifyDataSetChanged()
+        refreshing.performClick()
+        assertEquals("5000/3000", activity.findViewById<TextView>(R.id.tvGoldProgress).text.toString())
         Screens.item(activity, rv, 1).performClick()
         assertEquals("5000/10000", activity.findViewById<TextView>(R.id.tvGoldProgress).text.toString())
+    }
+
+    @Test
+    fun aGoneWithdrawalViewNoLongerFollowsTheGold() {
+        open(5000, true)
+        val gold = activity.findViewById<TextView>(R.id.tvGoldNum)
+        activity.supportFragmentManager.beginTransaction().detach(activity.supportFragmentManager.fragments.single()).commitNow()
+        UserInfoEntity.sGoldLive.value = 4321
+        assertEquals("5000", gold.text.toString())
     }
 
     @Test

@@ -31,6 +31,8 @@ class BoxInfoPopupView(context: Context) : CenterPopupView(context) {
         val ivClose = findViewById<ImageView>(R.id.ivClose)
         val ivHand = findViewById<ImageView>(R.id.ivHand)
         adInformationView= findViewById(R.id.adInformationView)
+        // The first show runs before this view exists, so its ad slot is initialised here.
+        adInformationView?.init(activity,"204")
         // The callback runs before tracking and dismiss. With no callback set, a tap only records
         // the click and closes the popup.
         btnGet.setOnClickListener {
@@ -50,7 +52,7 @@ class BoxInfoPopupView(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * The ad view is initialised with slot "204" on every show, before the popup is displayed.
+     * The ad view is initialised with slot "204" on every later show, before the popup is displayed.
      */
     override fun show(): BasePopupView {
         adInformationView?.init(activity,"204")

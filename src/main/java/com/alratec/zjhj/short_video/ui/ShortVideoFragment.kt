@@ -42,9 +42,8 @@ class ShortVideoFragment : BaseMvvmFragment<FragmentShortVideoBinding, ShortVide
         mDataBinding.clWallet.setOnClickListener (this)
         mDataBinding.clGold.setOnClickListener(this)
 
-        // Observed with the activity as owner, so updates keep arriving after this fragment's view
-        // is gone and each onViewCreated adds another observer.
-        UserInfoEntity.sGoldLive.observe(requireActivity()) {
+        // Observed with this view as owner, so the observer goes with the view it updates.
+        UserInfoEntity.sGoldLive.observe(viewLifecycleOwner) {
             mDataBinding.tvGoldNum.text = "$it"
         }
     }

@@ -28,13 +28,15 @@ class AdTaskAdapter(context: Context) :
     BaseRecyclerViewAdapter<TaskResponse.TaskBean.TaskListsBean, AdTaskAdapter.ViewHolder>(context) {
 
     private val mRxTimerList: MutableList<Int> = mutableListOf()
+    private val mRxTimers: MutableList<RxTimer> = mutableListOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =
             LayoutInflater.from(mContext).inflate(R.layout.task_item_task_list, parent, false)
         val vh = ViewHolder(inflate)
         vh.but_task_video.setOnClickListener {
             // The position is read at click time so a recycled holder acts on the row it currently
-            // shows.
+            // shows; a row being removed (NO_POSITION) ignores the tap.
+            if (vh.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val taskListsBean = dataList[vh.bindingAdapterPosition]
             val activity = mContext as Activity
             if(taskListsBean.type==1){
@@ -173,19 +175,23 @@ class AdTaskAdapter(context: Context) :
         bean: TaskResponse.TaskBean.TaskListsBean
     ) {
         // Ticks every 1000 ms for limit_time ticks. The tick callback overwrites the button title
-        // with the remaining seconds, so the "领金币" label set by bind only returns when the finish
-        // callback runs.
-        RxTimer().intervalTotal(1000L, bean.limit_time, {
-            view.but_task_video_title.text = "$it" + "S后再试"
+        // with the remaining seconds while the holder still shows this task, so the "领金币" label
+        // set by bind only returns when the finish callback runs.
+        RxTimer().also { mRxTimers.add(it) }.intervalTotal(1000L, bean.limit_time, {
+            if (dataList.getOrNull(view.bindingAdapterPosition)?.id == bean.id)
+                view.but_task_video_title.text = "$it" + "S后再试"
         }, {
             // Zeroing limit_time keeps a later rebind from disabling the button and restarting the
             // countdown. Removing the id allows a new countdown if the server sends a fresh
-            // limit_time.
+            // limit_time. The task's row is bound again, wherever a holder shows it now.
             bean.limit_time = 0
-            setTaskBtn(view, "领金币", true,bean)
             mRxTimerList.remove(bean.id)
+            dataList.forEachIndexed { i, b -> if (b.id == bean.id) { b.limit_time = 0; notifyItemChanged(i) } }
         })
     }
+
+    /** Ends the running countdowns when the page goes. */
+    fun cancelTimers() = mRxTimers.forEach { it.cancel() }
 
     var iAdTaskCallBack: IAdTaskCallBack? = null
 

@@ -31,9 +31,8 @@ class MakeMoneyFragment : BaseMvvmFragment<FragmentMakeMoneyBinding, MakeMoneyVi
 
         mViewModel.initView()
 
-        // Observed with the activity as owner, so updates keep arriving while the activity lives,
-        // even after this fragment's view is gone.
-        UserInfoEntity.sGoldLive.observe(requireActivity()) {
+        // Observed with this view as owner, so the observer goes with the view it updates.
+        UserInfoEntity.sGoldLive.observe(viewLifecycleOwner) {
             mDataBinding.tvGoldNum.text = "$it"
 
             // Gold is converted to yuan by dividing by goldProportion, e.g. 12345 gold at a

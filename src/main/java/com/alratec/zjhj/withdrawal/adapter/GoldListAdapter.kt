@@ -35,9 +35,9 @@ class GoldListAdapter(context: Context) :
         // The listener is set once per holder, so the position is looked up at click time rather
         // than captured at bind time.
         viewHolder.itemView.setOnClickListener {
-            // This can be NO_POSITION (-1) after the item is removed, which would make the list
-            // lookup fail.
+            // This can be NO_POSITION (-1) after the item is removed; such a tap is ignored.
             val index = viewHolder.absoluteAdapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
 
             iGoldListCallBack?.selectItem(
                 dataList[index] as GoldenListBean,

@@ -31,9 +31,8 @@ class WithdrawalFragment : BaseMvvmFragment<FragmentWithdrawalBinding, Withdrawa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.initView()
-        // Observed with the activity as owner, not the fragment's view, so the observer outlives
-        // this view and a recreated view adds another one.
-        UserInfoEntity.sGoldLive.observe(requireActivity()){ integer ->
+        // Observed with this view as owner, so the observer goes with the view it updates.
+        UserInfoEntity.sGoldLive.observe(viewLifecycleOwner){ integer ->
             mViewModel.mGoldNum = integer
             // The gold count is stored before the list is rebuilt, since setGoldenListInfo reads
             // mGoldNum.

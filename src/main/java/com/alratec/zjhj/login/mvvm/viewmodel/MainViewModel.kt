@@ -177,8 +177,9 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
     override fun onCleared() {
         super.onCleared()
         // Pairs with the register in initViewModel so the event bus stops delivering to a cleared
-        // view model.
+        // view model; the box countdown ends with the screen.
         EveBusUtil.eventBusUnRegister(this)
+        mBoxRxTimer.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

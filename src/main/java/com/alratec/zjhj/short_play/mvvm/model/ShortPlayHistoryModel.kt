@@ -54,6 +54,7 @@ class ShortPlayHistoryModel(var mCallback: IShortPlayCallBack) {
         DPSdk.factory().requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String) {
                 LogTool.logD("request failed, code = $code, msg = $msg")
+                mCallback.failure(Exception("request failed, code = $code, msg = $msg"))
             }
 
             override fun onSuccess(dataList: List<DPDrama>?, map: Map<String, Any>?) {

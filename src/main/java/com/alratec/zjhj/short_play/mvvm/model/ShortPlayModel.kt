@@ -26,9 +26,8 @@ class ShortPlayModel(var mCallback: IShortPlayCallBack) {
         // Pages are fetched 21 dramas at a time.
         DPSdk.factory().requestAllDrama(page, 21, object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String) {
-                // Errors are only logged; mCallback is never told, so the UI sees no response on
-                // failure.
                 LogTool.logD("request failed, code = $code, msg = $msg", "requestAllDrama")
+                mCallback.failure(Exception("request failed, code = $code, msg = $msg"))
             }
 
             override fun onSuccess(dataList: List<DPDrama>?, map: Map<String, Any>?) {
@@ -54,6 +53,7 @@ class ShortPlayModel(var mCallback: IShortPlayCallBack) {
         DPSdk.factory().requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String) {
                 LogTool.logD("request failed, code = $code, msg = $msg")
+                mCallback.failure(Exception("request failed, code = $code, msg = $msg"))
             }
 
             override fun onSuccess(dataList: List<DPDrama>?, map: Map<String, Any>?) {

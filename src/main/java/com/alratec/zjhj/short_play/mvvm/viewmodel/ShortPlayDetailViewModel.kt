@@ -226,12 +226,12 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
     }
 
     /**
-     * Formats seconds as mm:ss for counts of up to two minutes. Values above 60 go into the "01:"
-     * branch, so 75 shows "01:15" and 65 shows "01:05". Values of 60 or less show "00:" with a
+     * Formats seconds as mm:ss for counts of up to two minutes. Values of 60 and above go into the
+     * "01:" branch, so 75 shows "01:15" and 60 shows "01:00". Values below 60 show "00:" with a
      * zero-padded value, so 7 shows "00:07".
      */
     private fun updateCountdownTimeStr(time: Long) {
-        if (time > 60) {
+        if (time >= 60) {
             val i = time - 60L
             if (i < 10) {
                 mDataBinding.tvGetWallet.text = "01:" + "0" + i
@@ -270,7 +270,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
      * Same mm:ss formatting as updateCountdownTimeStr, for the box label.
      */
     private fun updateBoxCountdownTimeStr(time: Long) {
-        if (time > 60) {
+        if (time >= 60) {
             val i = time - 60L
             if (i < 10) {
                 mDataBinding.tvGetBox.text = "01:" + "0" + i
@@ -316,7 +316,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                     mEpisodesScopeList.add("1-${mEpisodesScope + 1}")
                     // The first mInitUnlockIndex episodes of the first group are marked unlocked.
                     // If that count does not fit inside the group, the whole group is unlocked.
-                    if (mEpisodesScope - mInitUnlockIndex - 1 >= 0) {
+                    if (mEpisodesScope + 1 - mInitUnlockIndex >= 0) {
                         for (k in 0 until mInitUnlockIndex) {
                             episodes[k].unLock = true
                         }
@@ -326,7 +326,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                         }
                     }
                 } else {
-                    if ((index + 1) * mEpisodesScope - mInitUnlockIndex - 1 >= 0) {
+                    if ((index + 1) * (mEpisodesScope + 1) - mInitUnlockIndex >= 0) {
 
                         // This counts how many of mInitUnlockIndex reach into this group:
                         // mInitUnlockIndex - index * (mEpisodesScope + 1). When the result is zero
@@ -371,7 +371,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
 
                 // Same unlock rule as the middle groups: only the part of mInitUnlockIndex that
                 // falls inside this last group is marked.
-                if ((index + 1) * mEpisodesScope - mInitUnlockIndex - 1 >= 0) {
+                if ((index + 1) * (mEpisodesScope + 1) - mInitUnlockIndex >= 0) {
                     val lastEndIndex = mInitUnlockIndex - index * mEpisodesScope - index
                     for (k in 0 until lastEndIndex) {
                         try {
@@ -636,8 +636,10 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
     override fun onCleared() {
         super.onCleared()
         // Pairs with the registration in initView, so events stop reaching this model once it is
-        // cleared.
+        // cleared. The wallet and box countdowns end with the screen.
         EveBusUtil.eventBusUnRegister(this)
+        minTimer.cancel()
+        mBoxRxTimer.cancel()
     }
 
 

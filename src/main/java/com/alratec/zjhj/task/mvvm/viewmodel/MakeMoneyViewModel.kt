@@ -153,12 +153,14 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
                 val data = (json as TaskResponse).data
                 if (data != null) {
                     val list = data.task_lists
-                    // The first task drives the gold video card; the rest go to the list
-                    val listsBean = list.removeAt(0)
+                    // The first task drives the gold video card; the rest go to the list. An empty
+                    // list leaves no task to claim.
+                    val listsBean = list.removeFirstOrNull()
                     mAmount = data.amount
-                    // This replaces any id stored from an earlier tap, so a later getTask() claims
-                    // the first task.
-                    mTaskId = listsBean.id
+                    // This replaces any id and bean stored from an earlier tap, so a later getTask()
+                    // claims the first task without naming the tapped one.
+                    mTaskId = listsBean?.id ?: 0
+                    mTaskListsBean = null
                     setGoldVideoProgress()
                     mAdTaskAdapter.setData(list)
                 }
@@ -235,6 +237,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
     override fun onCleared() {
         super.onCleared()
         EveBusUtil.eventBusUnRegister(this)
+        mAdTaskAdapter.cancelTimers()
     }
 
     /**
