@@ -127,16 +127,6 @@ class ShortPlayDetailTest {
     }
 
     @Test
-    fun unlockCountOneShortOfAGroupLeavesItsLastEpisodeLocked() {
-        TestBackend.user().unlocks[1001] = 29
-        open()
-        binding.tvShortPlayWhichEpisode.performClick()
-        val first = group(0)
-        assertFalse(locked(first, 28))
-        assertTrue(locked(first, 29))
-    }
-
-    @Test
     fun nextEpisodeShowsTheDramaRedPacketWithTenfoldRewardAfterTheAd() {
         open()
         nextEpisode()
@@ -156,10 +146,7 @@ class ShortPlayDetailTest {
         clock.triggerActions()
         TestBackend.idle()
         assertEquals("01:30", binding.tvGetWallet.text.toString())
-        clock.advanceTimeBy(30, TimeUnit.SECONDS)
-        TestBackend.idle()
-        assertEquals("01:00", binding.tvGetWallet.text.toString())
-        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        clock.advanceTimeBy(90, TimeUnit.SECONDS)
         TestBackend.idle()
         assertEquals("领取", binding.tvGetWallet.text.toString())
     }

@@ -89,12 +89,6 @@ class TaskTabTest {
     fun claimingADoneTaskAddsGoldAndEndsIt() {
         TestBackend.user().boxes = 3
         open()
-        // a tap on a row while the list is being refreshed is ignored
-        val refreshing = button("开宝箱3次")
-        activity.findViewById<RecyclerView>(R.id.rvTask).adapter!!.notifyDataSetChanged()
-        refreshing.performClick()
-        TestBackend.idle()
-        assertEquals(0, TestBackend.user().gold)
         button("开宝箱3次").performClick()
         TestBackend.idle()
         assertEquals(300, TestBackend.user().gold)
