@@ -8,13 +8,13 @@ import com.alratec.zjhj.util.base.BaseRecyclerViewAdapter
 import com.bytedance.sdk.dp.DPDrama
 
 /** The drama catalog of tab 0 (same item layout as the watch history). */
-class ShortPlayAdapter(context: Context) : BaseRecyclerViewAdapter<DPDrama, VideoHistory2Adapter.ViewHolder>(context) {
+class ShortPlayAdapter(context: Context) : BaseRecyclerViewAdapter<DPDrama, VideoHistoryAdapter.ViewHolder>(context) {
     var onItemClick: ((DPDrama) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        VideoHistory2Adapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.short_play_item_history, parent, false))
+        VideoHistoryAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.short_play_item_history, parent, false))
 
-    override fun onBindViewHolder(holder: VideoHistory2Adapter.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoHistoryAdapter.ViewHolder, position: Int) {
         val drama = dataList[position]
         holder.tvTitle.text = drama.title
         holder.tvDesc.text = "共${drama.total}集"

@@ -2,7 +2,7 @@ package com.alratec.zjhj.short_play.mvvm.viewmodel
 
 import com.bytedance.sdk.dp.DPDrama
 import com.alratec.zjhj.databinding.ActivityShortPlayHistoryBinding
-import com.alratec.zjhj.short_play.adapter.VideoHistory2Adapter
+import com.alratec.zjhj.short_play.adapter.VideoHistoryAdapter
 import com.alratec.zjhj.short_play.api.bean.ShortPlayHistoryResponse
 import com.alratec.zjhj.short_play.mvvm.extend.IShortPlayCallBack
 import com.alratec.zjhj.short_play.mvvm.model.ShortPlayHistoryModel
@@ -44,9 +44,9 @@ class ShortPlayHistoryViewModel : BaseViewModel<ActivityShortPlayHistoryBinding>
                     } else {
                         // Each section gets its own adapter instance because each one backs a
                         // separate RecyclerView.
-                        val historyAdapter = VideoHistory2Adapter(mContext)
+                        val historyAdapter = VideoHistoryAdapter(mContext)
                         historyAdapter.setIVideoHistoryCallBack(object :
-                            VideoHistory2Adapter.IVideoHistoryCallBack {
+                            VideoHistoryAdapter.IVideoHistoryCallBack {
                             override fun startShortPlayDetailActivity(id: Int) {
                                 // The id arrives as an Int and is widened to Long for the SDK
                                 // request; the detail page opens later in getDPDrama.
@@ -61,9 +61,9 @@ class ShortPlayHistoryViewModel : BaseViewModel<ActivityShortPlayHistoryBinding>
                     if (historyList.yesterday_list.isNullOrEmpty()) {
                         mDataBinding.group2.setVisible(1)
                     } else {
-                        val historyAdapter = VideoHistory2Adapter(mContext)
+                        val historyAdapter = VideoHistoryAdapter(mContext)
                         historyAdapter.setIVideoHistoryCallBack(object :
-                            VideoHistory2Adapter.IVideoHistoryCallBack {
+                            VideoHistoryAdapter.IVideoHistoryCallBack {
                             override fun startShortPlayDetailActivity(id: Int) {
                                 mModel.requestDrama(id.toLong())
                             }
@@ -75,9 +75,9 @@ class ShortPlayHistoryViewModel : BaseViewModel<ActivityShortPlayHistoryBinding>
                     if (historyList.earlier_list.isNullOrEmpty()) {
                         mDataBinding.group3.setVisible(1)
                     } else {
-                        val historyAdapter = VideoHistory2Adapter(mContext)
+                        val historyAdapter = VideoHistoryAdapter(mContext)
                         historyAdapter.setIVideoHistoryCallBack(object :
-                            VideoHistory2Adapter.IVideoHistoryCallBack {
+                            VideoHistoryAdapter.IVideoHistoryCallBack {
                             override fun startShortPlayDetailActivity(id: Int) {
                                 mModel.requestDrama(id.toLong())
                             }

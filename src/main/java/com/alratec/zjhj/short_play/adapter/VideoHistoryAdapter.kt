@@ -11,8 +11,8 @@ import com.alratec.zjhj.short_play.api.bean.ShortPlayHistoryResponse
 import com.alratec.zjhj.util.base.BaseRecyclerViewAdapter
 
 /** Watched dramas of one day group; a tap hands the drama id to the callback. */
-class VideoHistory2Adapter(context: Context) :
-    BaseRecyclerViewAdapter<ShortPlayHistoryResponse.HistoryBean, VideoHistory2Adapter.ViewHolder>(context) {
+class VideoHistoryAdapter(context: Context) :
+    BaseRecyclerViewAdapter<ShortPlayHistoryResponse.HistoryBean, VideoHistoryAdapter.ViewHolder>(context) {
     private var iVideoHistoryCallBack: IVideoHistoryCallBack? = null
 
     fun setIVideoHistoryCallBack(callBack: IVideoHistoryCallBack) {
