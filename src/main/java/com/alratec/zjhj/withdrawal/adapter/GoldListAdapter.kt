@@ -40,7 +40,7 @@ class GoldListAdapter(context: Context) :
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
 
             iGoldListCallBack?.selectItem(
-                dataList[index] as GoldenListBean,
+                dataList[index],
                 index
             )
         }
@@ -48,7 +48,7 @@ class GoldListAdapter(context: Context) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bean = dataList[position] as GoldenListBean
+        val bean = dataList[position]
         holder.tvWithdrawMoney.text = bean.amount
         // tvTagDesc is non-null, so the safe call has no effect.
         holder.tvTagDesc?.text = "剩${bean.remain_times}次"

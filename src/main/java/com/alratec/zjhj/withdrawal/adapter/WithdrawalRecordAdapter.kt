@@ -17,12 +17,11 @@ import com.alratec.zjhj.withdrawal.api.bean.WithdrawalRecordResponse.WithdrawalR
 class WithdrawalRecordAdapter(context: Context) : BaseRecyclerViewAdapter<WithdrawalRecordBean,WithdrawalRecordAdapter.ViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val holder = ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.withdrawal_item_withdrawal_record,parent,false))
-        return holder
+        return ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.withdrawal_item_withdrawal_record,parent,false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val record = dataList[position] as WithdrawalRecordBean
+        val record = dataList[position]
         //标题
         holder.withdraw_record_title.text = record.stage_tag
         //时间

@@ -72,7 +72,7 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
             if (it.isNullOrEmpty())
                 return
             val item: GoldenListBean =
-                mGoldListAdapter.dataList[mOldGoldListPosition] as GoldenListBean
+                mGoldListAdapter.dataList[mOldGoldListPosition]
             val wxOpenId = UserInfoEntity.sWxOpenid
             //检测是否绑定微信号
             if (wxOpenId.isNullOrEmpty()) {
