@@ -27,7 +27,7 @@ import com.alratec.zjhj.util.setVisible
 class AdTaskAdapter(context: Context) :
     BaseRecyclerViewAdapter<TaskResponse.TaskBean.TaskListsBean, AdTaskAdapter.ViewHolder>(context) {
 
-    private val mRxTimerList: MutableList<Int> = mutableListOf()
+    private val mCountdownTaskIds: MutableList<Int> = mutableListOf()
     private val mRxTimers: MutableList<RxTimer> = mutableListOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =
@@ -95,8 +95,8 @@ class AdTaskAdapter(context: Context) :
                 val taskListsId = taskListsBean.id
                 // A task id stays in the list while its countdown runs, so rebinding the same row
                 // (scrolling, refresh) does not start a second timer for it.
-                if (mRxTimerList.indexOf(taskListsId) == -1) {
-                    mRxTimerList.add(taskListsId)
+                if (mCountdownTaskIds.indexOf(taskListsId) == -1) {
+                    mCountdownTaskIds.add(taskListsId)
                     startAdCountdownTime(holder, taskListsBean)
                 }
             }
@@ -145,7 +145,7 @@ class AdTaskAdapter(context: Context) :
     }
 
     private fun setTaskBtn(
-        itemView: ViewHolder,
+        holder: ViewHolder,
         text: String,
         isEnabled: Boolean,
         bean: TaskResponse.TaskBean.TaskListsBean
@@ -153,39 +153,39 @@ class AdTaskAdapter(context: Context) :
         // The button text selects the background, so label strings and styling must change
         // together.
         if (text == "明天再来") {
-            itemView.but_task_video.setBackgroundResource(R.drawable.shape_gray_30dp_bg)
+            holder.but_task_video.setBackgroundResource(R.drawable.shape_gray_30dp_bg)
         } else if (text == "领金币") {
             // For type 1 with no cooldown left, the icon is shown with 0. In every other case it
             // is set with 1.
             if (bean.type == 1 && bean.limit_time <= 0){
-                itemView.but_task_video_iv.setVisible(0)
+                holder.but_task_video_iv.setVisible(0)
             }else{
-                itemView.but_task_video_iv.setVisible(1)
+                holder.but_task_video_iv.setVisible(1)
             }
-            itemView.but_task_video.setBackgroundResource(R.drawable.app_gradient_bg_red_radius_30dp)
+            holder.but_task_video.setBackgroundResource(R.drawable.app_gradient_bg_red_radius_30dp)
         } else {
-            itemView.but_task_video.setBackgroundResource(R.drawable.app_gradient_bg_orange_radius)
+            holder.but_task_video.setBackgroundResource(R.drawable.app_gradient_bg_orange_radius)
         }
-        itemView.but_task_video.isEnabled = isEnabled
-        itemView.but_task_video_title.text = text
+        holder.but_task_video.isEnabled = isEnabled
+        holder.but_task_video_title.text = text
     }
 
     private fun startAdCountdownTime(
-        view: ViewHolder,
+        holder: ViewHolder,
         bean: TaskResponse.TaskBean.TaskListsBean
     ) {
         // Ticks every 1000 ms for limit_time ticks. The tick callback overwrites the button title
         // with the remaining seconds while the holder still shows this task, so the "领金币" label
         // set by bind only returns when the finish callback runs.
         RxTimer().also { mRxTimers.add(it) }.intervalTotal(1000L, bean.limit_time, {
-            if (dataList.getOrNull(view.bindingAdapterPosition)?.id == bean.id)
-                view.but_task_video_title.text = "$it" + "S后再试"
+            if (dataList.getOrNull(holder.bindingAdapterPosition)?.id == bean.id)
+                holder.but_task_video_title.text = "$it" + "S后再试"
         }, {
             // Zeroing limit_time keeps a later rebind from disabling the button and restarting the
             // countdown. Removing the id allows a new countdown if the server sends a fresh
             // limit_time. The task's row is bound again, wherever a holder shows it now.
             bean.limit_time = 0
-            mRxTimerList.remove(bean.id)
+            mCountdownTaskIds.remove(bean.id)
             dataList.forEachIndexed { i, b -> if (b.id == bean.id) { b.limit_time = 0; notifyItemChanged(i) } }
         })
     }
@@ -200,8 +200,8 @@ class AdTaskAdapter(context: Context) :
      */
     interface IAdTaskCallBack {
         /**
-         * Receives the whole task bean, despite the parameter name.
+         * Receives the whole task bean.
          */
-        fun doTask(id: TaskResponse.TaskBean.TaskListsBean)
+        fun doTask(bean: TaskResponse.TaskBean.TaskListsBean)
     }
 }

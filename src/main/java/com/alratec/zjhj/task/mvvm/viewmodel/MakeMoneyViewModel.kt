@@ -91,7 +91,7 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
     }
 
     fun setGoldVideoProgress() {
-        var progress = 0
+        var needGold = 0
         // The bar maximum is the amount converted into gold. For example, "0.3" with a
         // goldProportion of 10000 gives a maximum of 3000.
         mDataBinding.goldVideoProgress.max =
@@ -107,20 +107,20 @@ class MakeMoneyViewModel : BaseViewModel<FragmentMakeMoneyBinding>() {
             } else {
                 // This is the gold still needed. For example, with a maximum of 3000 and 1200
                 // gold, 1800 is left.
-                progress = max - (UserInfoEntity.sGoldLive.value as Int)
+                needGold = max - (UserInfoEntity.sGoldLive.value as Int)
                 mDataBinding.goldVideoProgress.progress =
                     UserInfoEntity.sGoldLive.value as Int
                 mDataBinding.tvProgressBar.text = "${UserInfoEntity.sGoldLive.value}/$max"
             }
         }
-        val s = SpannableBuilder.create(mContext)
+        val spannable = SpannableBuilder.create(mContext)
             .append("离提现", R.dimen.dimen13, R.color.black)
             .append(mAmount.toString(), R.dimen.dimen13, R.color.color_5c00)
             .append("元，仅差", R.dimen.dimen13, R.color.black)
-            .append(progress.toString(), R.dimen.dimen13, R.color.color_5c00)
+            .append(needGold.toString(), R.dimen.dimen13, R.color.color_5c00)
             .append("金币", R.dimen.dimen13, R.color.black)
             .build()
-        mDataBinding.taskVideoDes.text = s
+        mDataBinding.taskVideoDes.text = spannable
         // The button is enabled in both branches; only its title switches between withdrawal and
         // watching videos.
         if (mDataBinding.goldVideoProgress.progress >= max) {
