@@ -50,7 +50,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
     IShortPlayDetailCallback {
     private val mModel = ShortPlayDetailModel(this)
     private var mWalletPagView: PAGView? = null
-    private val minTimer = RxTimer()
+    private val mWalletRxTimer = RxTimer()
     private var mShortPlayBean: GoldBaseResponse.ShowGoldBean? = null
     private var mShowGoldBean: GoldBaseResponse.ShowGoldBean? = null
     private var mShowGoldPopupView: ShowGoldPopupView? = null
@@ -206,7 +206,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
         }
     }
 
-    fun startShortVideoWallet() {
+    fun startWalletCountdown() {
         // Requires initView to have created the wallet view; otherwise the !! throws.
         mWalletPagView!!.apply {
             setRepeatCount(1);
@@ -214,7 +214,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
         }
         // A 90-step countdown at 1000 ms. When it completes, the label returns to "领取" and the
         // wallet animation loops again.
-        minTimer.intervalTotal(1000, 90, {
+        mWalletRxTimer.intervalTotal(1000, 90, {
             updateCountdownTimeStr(it)
         }, {
             mDataBinding.tvGetWallet.text = "领取"
@@ -232,11 +232,11 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
      */
     private fun updateCountdownTimeStr(time: Long) {
         if (time >= 60) {
-            val i = time - 60L
-            if (i < 10) {
-                mDataBinding.tvGetWallet.text = "01:" + "0" + i
+            val seconds = time - 60L
+            if (seconds < 10) {
+                mDataBinding.tvGetWallet.text = "01:" + "0" + seconds
             } else {
-                mDataBinding.tvGetWallet.text = "01:" + i
+                mDataBinding.tvGetWallet.text = "01:" + seconds
 
             }
         } else {
@@ -271,11 +271,11 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
      */
     private fun updateBoxCountdownTimeStr(time: Long) {
         if (time >= 60) {
-            val i = time - 60L
-            if (i < 10) {
-                mDataBinding.tvGetBox.text = "01:" + "0" + i
+            val seconds = time - 60L
+            if (seconds < 10) {
+                mDataBinding.tvGetBox.text = "01:" + "0" + seconds
             } else {
-                mDataBinding.tvGetBox.text = "01:" + i
+                mDataBinding.tvGetBox.text = "01:" + seconds
 
             }
         } else {
@@ -459,7 +459,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                     }.also { packPop ->
                         XPopupViewUtil.showCenterPopupView(packPop)
                     }
-                    startShortVideoWallet()
+                    startWalletCountdown()
                     // The new balance is the cached gold (0 if unset) plus this reward. The same
                     // figure is tracked and then written back to sGoldLive.
                     val gold = (UserInfoEntity.sGoldLive.value ?: 0) + it.golden
@@ -638,7 +638,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
         // Pairs with the registration in initView, so events stop reaching this model once it is
         // cleared. The wallet and box countdowns end with the screen.
         EveBusUtil.eventBusUnRegister(this)
-        minTimer.cancel()
+        mWalletRxTimer.cancel()
         mBoxRxTimer.cancel()
     }
 
