@@ -99,7 +99,7 @@ class MainScreenTest {
     @Test
     fun pageSwitchEventJumpsToWithdrawalAndFirstVisitIsSentOnce() {
         open()
-        EveBusUtil.eventBusPost(PageSwitchEvent(type = 3))
+        EveBusUtil.eventBusPost(PageSwitchEvent(index = 3))
         TestBackend.idle()
         assertEquals(3, binding.mainViewPager.currentItem)
         assertEquals(3, binding.mTabLayout.currentTab)

@@ -1,6 +1,4 @@
 package com.alratec.zjhj.login.event
 
-/** Asks the main screen to show tab [type]. */
-class PageSwitchEvent(type: Int) {
-    val index = type
-}
+/** Asks the main screen to show tab [index]. */
+class PageSwitchEvent(val index: Int)

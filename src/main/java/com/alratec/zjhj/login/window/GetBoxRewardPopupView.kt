@@ -26,7 +26,7 @@ class GetBoxRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Co
         super.onCreate()
         val btnDetermine = findViewById<Button>(R.id.btn_determine)
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
-        val ivMoneyHighest = findViewById<TextView>(R.id.tv_money_highest)
+        val tvMoneyHighest = findViewById<TextView>(R.id.tv_money_highest)
         tvGold = findViewById(R.id.tvGold)
         tvNeedGoldTaps = findViewById(R.id.tv_content)
         // Only the confirm button fires the callback. Cancel just dismisses, so no reward is
@@ -35,7 +35,7 @@ class GetBoxRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Co
             iGetBoxRewardCallBack?.getBoxReward()
             dismiss()
         }
-        ivMoneyHighest.setVisible(true)
+        tvMoneyHighest.setVisible(true)
         btnDetermine.text = "开心收下"
         tvGold?.text = bean.golden.toString()
         tvCancel.setVisible(true)

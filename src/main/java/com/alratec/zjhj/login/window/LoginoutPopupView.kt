@@ -15,10 +15,10 @@ class LoginoutPopupView(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val proof = findViewById<Button>(R.id.cancle_account_cancle)
+        val cancel = findViewById<Button>(R.id.cancle_account_cancle)
         val confirm = findViewById<Button>(R.id.cancle_account_confirm)
         // The cancel button only closes the popup and never calls the callback.
-        proof.setOnClickListener {
+        cancel.setOnClickListener {
             dismiss()
         }
         // The callback runs before dismiss. A null callback makes confirm behave like cancel.

@@ -51,7 +51,7 @@ class ShortVideoFragment : BaseMvvmFragment<FragmentShortVideoBinding, ShortVide
     override fun clickView(v: View) {
         when (v.id) {
             R.id.clGold -> {
-                EveBusUtil.eventBusPost(PageSwitchEvent(type = 3))
+                EveBusUtil.eventBusPost(PageSwitchEvent(index = 3))
             }
             R.id.linCircleReward -> {
                 // The circle reward only opens once the view model reports progress 3; taps at any

@@ -104,12 +104,12 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
     /**
      * 获取到宝箱的奖励后，开始倒计宝箱
      */
-    private fun startShortVideoWallet() {
-        val mPagComposition = getMDataBinding().pagReward
+    private fun startBoxCountdown() {
+        val pagReward = getMDataBinding().pagReward
         // Plays the box animation a single time while the countdown runs; completion switches it
         // back to repeat count 0.
-        mPagComposition.setRepeatCount(1)
-        mPagComposition.play()
+        pagReward.setRepeatCount(1)
+        pagReward.play()
         // Ticks once per second for 45 ticks; each tick value goes to updateCountdownTimeStr and
         // completion restores the ready label and sets the animation back to repeat count 0.
         mBoxRxTimer.intervalTotal(1000, 45,
@@ -117,8 +117,8 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
                 updateCountdownTimeStr(it)
             }, onComplete = {
                 getMDataBinding().tvGetBox.text = "开宝箱得金币"
-                mPagComposition.setRepeatCount(0)
-                mPagComposition.play()
+                pagReward.setRepeatCount(0)
+                pagReward.play()
             }
         )
     }
@@ -138,13 +138,13 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
         // Responses are told apart by responseName and cast to the matching type, so a new request
         // name needs its own branch here.
         if(json.responseName == "getBoxReward"){
-            val getBoxRewardPopupView = json as GoldBaseResponse
-            val data = getBoxRewardPopupView.data
+            val response = json as GoldBaseResponse
+            val data = response.data
             if(data != null){
                 val goldPopupView = GetBoxRewardPopupView(data,getMContext(),"开宝箱奖励")
                 goldPopupView.iGetBoxRewardCallBack = object : GetBoxRewardPopupView.IGetBoxRewardCallBack{
                     override fun getBoxReward() {
-                        startShortVideoWallet()
+                        startBoxCountdown()
                     }
                 }
                 XPopupViewUtil.showCenterPopupView(goldPopupView)
@@ -157,8 +157,8 @@ class MainViewModel : BaseViewModel<ActivityMainBinding>() {
                 EveBusUtil.eventBusPost(TaskUpdateEvent())
             }
         } else if(json.responseName == "getNewUserReward"){
-            val getBoxRewardPopupView = json as GetNewUserResponse
-            val data = getBoxRewardPopupView.data
+            val response = json as GetNewUserResponse
+            val data = response.data
             if(data != null){
                 // Same null-as-zero rule as the box reward, using gold_coins from the new-user
                 // response.
