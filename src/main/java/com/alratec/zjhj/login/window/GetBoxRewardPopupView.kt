@@ -21,14 +21,14 @@ class GetBoxRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Co
         return R.layout.dialog_base_reward
     }
     private var tvGold: TextView? = null
-    private var tvNeedGoldTaps: TextView? = null
+    private var tvNeedGoldTips: TextView? = null
     override fun onCreate() {
         super.onCreate()
         val btnDetermine = findViewById<Button>(R.id.btn_determine)
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
         val tvMoneyHighest = findViewById<TextView>(R.id.tv_money_highest)
         tvGold = findViewById(R.id.tvGold)
-        tvNeedGoldTaps = findViewById(R.id.tv_content)
+        tvNeedGoldTips = findViewById(R.id.tv_content)
         // Only the confirm button fires the callback. Cancel just dismisses, so no reward is
         // collected.
         btnDetermine.setOnClickListener {
@@ -87,7 +87,7 @@ class GetBoxRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Co
                 R.dimen.dimen13,
                 R.color.color_333)
             .build()
-        tvNeedGoldTaps?.text = spannable
+        tvNeedGoldTips?.text = spannable
     }
 
     var iGetBoxRewardCallBack: IGetBoxRewardCallBack? = null

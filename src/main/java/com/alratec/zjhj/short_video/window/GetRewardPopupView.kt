@@ -19,7 +19,7 @@ import com.alratec.zjhj.util.setVisible
 class GetRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Context, var typeName: String) :
     CenterPopupView(context) {
 
-    private var tvNeedGoldTaps: TextView? = null
+    private var tvNeedGoldTips: TextView? = null
     private var tvGold: TextView? = null
     var iGetRewardCallBack: IGetRewardCallBack? = null
     override fun onCreate() {
@@ -28,7 +28,7 @@ class GetRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Conte
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
         val tvHighest = findViewById<TextView>(R.id.tv_money_highest)
         tvGold = findViewById<TextView>(R.id.tvGold)
-        tvNeedGoldTaps = findViewById<TextView>(R.id.tv_content)
+        tvNeedGoldTips = findViewById<TextView>(R.id.tv_content)
         // The callback runs before dismiss, and a null callback still closes the popup without any
         // claim.
         btnGet.setOnClickListener {
@@ -67,7 +67,7 @@ class GetRewardPopupView(var bean: GoldBaseResponse.ShowGoldBean, context: Conte
             .append("${bean.getLimit_golden()}", R.dimen.dimen13, R.color.color_291c)
             .append("个金币", R.dimen.dimen13, R.color.color_333)
             .build()
-        tvNeedGoldTaps?.text = content
+        tvNeedGoldTips?.text = content
     }
 
     override fun getImplLayoutId(): Int {

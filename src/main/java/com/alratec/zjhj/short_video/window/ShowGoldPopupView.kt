@@ -22,7 +22,7 @@ class ShowGoldPopupView(context: Context) :
     CenterPopupView(context) {
 
     var showGoldBean: GoldBaseResponse.ShowGoldBean? = null
-    private var tvNeedGoldTaps: TextView? = null
+    private var tvNeedGoldTips: TextView? = null
     private var tvTitle: TextView? = null
     private var tvGold: TextView? = null
     private var btnGet: Button? = null
@@ -35,7 +35,7 @@ class ShowGoldPopupView(context: Context) :
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
         tvGold = findViewById<TextView>(R.id.tvGold)
         tvTitle = findViewById<TextView>(R.id.tv_title)
-        tvNeedGoldTaps = findViewById<TextView>(R.id.tv_content)
+        tvNeedGoldTips = findViewById<TextView>(R.id.tv_content)
         adInformationView = findViewById<ADInformationView>(R.id.adInformationView)
         // Confirm claims the full reward through getReward, then logs the click and closes.
         btnGet?.setOnClickListener {
@@ -76,7 +76,7 @@ class ShowGoldPopupView(context: Context) :
             .append("${showGoldBean?.getLimit_golden()}", R.dimen.dimen13, R.color.color_291c)
             .append("个金币", R.dimen.dimen13, R.color.color_333)
             .build()
-        tvNeedGoldTaps?.text = content
+        tvNeedGoldTips?.text = content
         // Unlisted type names keep the layout's default title and button text and load no ad view;
         // "转圈红包" only sets the ad slot.
         when(typeName){

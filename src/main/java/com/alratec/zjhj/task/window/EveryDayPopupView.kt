@@ -19,7 +19,7 @@ class EveryDayPopupView(mContext: Context) : CenterPopupView(mContext) {
     /**
      * Both views are looked up in onCreate but are never written to here.
      */
-    private var tvNeedGoldTaps: TextView? = null
+    private var tvNeedGoldTips: TextView? = null
     private var tvGold: TextView? = null
 
     var iCallBack: IEveryDayCallBack? = null
@@ -28,7 +28,7 @@ class EveryDayPopupView(mContext: Context) : CenterPopupView(mContext) {
         val clGet = findViewById<ConstraintLayout>(R.id.clGet)
         val ivCancel = findViewById<ImageView>(R.id.ivCancel)
         tvGold = findViewById(R.id.tvGold)
-        tvNeedGoldTaps = findViewById(R.id.tv_content)
+        tvNeedGoldTips = findViewById(R.id.tv_content)
 
 
         // The reward callback runs before the click is tracked and the popup closes; with no
