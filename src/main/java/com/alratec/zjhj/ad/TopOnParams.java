@@ -57,14 +57,14 @@ public class TopOnParams {
 
     /**
      * The first call for a given id wins. A later call with the same id is ignored even if the
-     * names differ. adpos_name is mame2 and name joined by a hyphen, so "home" and "top" give
+     * names differ. adpos_name is name2 and name joined by a hyphen, so "home" and "top" give
      * "home-top".
      */
-    public void addParams(String id, String name, String mame2, String ad_name) {
+    public void addParams(String id, String name, String name2, String ad_name) {
         JSONObject object = new JSONObject();
         try {
             object.put("ad_scenes_name", name);
-            object.put("adpos_name", String.format("%s-%s", mame2, name));
+            object.put("adpos_name", String.format("%s-%s", name2, name));
             object.put("ad_type_name", ad_name);
             object.put("id", id);
             // The duplicate check runs after the object is built. If any stored entry has no "id"

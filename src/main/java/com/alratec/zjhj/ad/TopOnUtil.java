@@ -41,11 +41,11 @@ public class TopOnUtil {
     }
 
 
-    public void loadAd(Activity activity, String mPlacementId, int type, int stames, int conuts, TopOnAdCallListener topOnAdCallListener) {
+    public void loadAd(Activity activity, String mPlacementId, int type, int stames, int counts, TopOnAdCallListener topOnAdCallListener) {
 
     }
 
-    public void loadAd(Activity activity, String id, int Type, boolean boReward, TopOnAdCallListener topOnAdCallListener) {
+    public void loadAd(Activity activity, String id, int type, boolean boReward, TopOnAdCallListener topOnAdCallListener) {
 
     }
 
