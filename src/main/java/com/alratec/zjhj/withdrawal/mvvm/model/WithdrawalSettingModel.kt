@@ -31,7 +31,7 @@ class WithdrawalSettingModel(var mCallback: IWithdrawalSettingModel) {
                         mCallback.logOff()
                     }
 
-                    override fun CancelAccountFail(p0: Int) {
+                    override fun CancelAccountFail(code: Int) {
                     }
 
                 })
