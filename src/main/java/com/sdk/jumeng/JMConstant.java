@@ -108,24 +108,24 @@ public class JMConstant {
         return context != null ? context : JuMengSDKAPP.getApplication();
     }
 
-    private void app() {
+    private void loadAppInfo() {
         if (appPackage == null) {
             setInitBaiBao();
         }
     }
 
     public String getAppPackage() {
-        app();
+        loadAppInfo();
         return appPackage;
     }
 
     public String getPackageName() {
-        app();
+        loadAppInfo();
         return packageName;
     }
 
     public String getAppVersionName() {
-        app();
+        loadAppInfo();
         return appVersionName;
     }
 

@@ -107,7 +107,7 @@ public class JMSApi {
         AppLogHelper.initAppLog(SDKKey.CSJ_AppLog_ID.getKey(), JMConstant.getInstance().getChannel(), activity);
         HZUtil.getInstance().init(activity, new XCallback() {
             @Override
-            public void successful(JSONObject sonObject) {
+            public void successful(JSONObject jsonObject) {
                 Logger.d("inti-----", "------1------------》  successful");
                 // The checks run in a fixed order and each fails with its own error code, so the
                 // first missing piece decides the code reported. Login never runs unless all four
@@ -141,15 +141,15 @@ public class JMSApi {
                 // The A/B ids are optional. If the object is null, or either key is missing, init
                 // still goes on. A missing "id_b" after a present "id_a" leaves only the first id
                 // set.
-                if (sonObject != null) {
+                if (jsonObject != null) {
                     try {
-                        JMConstant.getInstance().setAbtest_id(sonObject.getInt("id_a"));
-                        JMConstant.getInstance().setAbtest_id2(sonObject.getInt("id_b"));
+                        JMConstant.getInstance().setAbtest_id(jsonObject.getInt("id_a"));
+                        JMConstant.getInstance().setAbtest_id2(jsonObject.getInt("id_b"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.d("inti --SDK 完成执行登录  sonObject == null");
+                    Logger.d("inti --SDK 完成执行登录  jsonObject == null");
                 }
                 //初始化 Topon 广告
                 LuckHelper.init(activity, SDKKey.Topon_AppId.getParams(), SDKKey.Topon_AppKey.getParams());
@@ -162,8 +162,8 @@ public class JMSApi {
             }
 
             @Override
-            public void error(String s) {
-                Logger.e("inti HZUtil  init onInitFail --= " + s);
+            public void error(String msg) {
+                Logger.e("inti HZUtil  init onInitFail --= " + msg);
                 initCallBack.onInitFail(ErrorCode.HZ_ZT_FAIL.getCode());
             }
         });
@@ -457,8 +457,8 @@ public class JMSApi {
             }
 
             @Override
-            public void error(String s) {
-                Logger.d("inti JLJZApi.getInstance().getTrackTags --->  " + s);
+            public void error(String msg) {
+                Logger.d("inti JLJZApi.getInstance().getTrackTags --->  " + msg);
             }
         });
 

@@ -119,7 +119,7 @@ public class ApiRequest {
             }
 
             @Override
-            public void onError(final int code, String e) {
+            public void onError(final int code, String msg) {
             }
         });
     }
@@ -171,7 +171,7 @@ public class ApiRequest {
             }
 
             @Override
-            public void onError(final int code, String e) {
+            public void onError(final int code, String msg) {
 
             }
         });
@@ -218,7 +218,7 @@ public class ApiRequest {
             }
 
             @Override
-            public void onError(int code, String e) {
+            public void onError(int code, String msg) {
                 if (reqYSwitchCallBack != null) {
                     reqYSwitchCallBack.onFail();
                 }
@@ -253,7 +253,7 @@ public class ApiRequest {
             }
 
             @Override
-            public void onError(final int code, String e) {
+            public void onError(final int code, String msg) {
             }
         });
     }
@@ -281,7 +281,7 @@ public class ApiRequest {
             }
 
             @Override
-            public void onError(final int code, String e) {
+            public void onError(final int code, String msg) {
             }
         });
     }

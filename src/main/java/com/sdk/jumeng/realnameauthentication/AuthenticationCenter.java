@@ -55,15 +55,15 @@ public class AuthenticationCenter {
                 .setPositiveButton("提交", null)
                 .create();
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String n = name.getText().toString().trim();
+            String realName = name.getText().toString().trim();
             String id = idCard.getText().toString().trim().toUpperCase();
             int age = age(id);
-            ThinkingAnalyticsSDKUtils.getInstance().submit_verified(age < 0 || TextUtils.isEmpty(n) ? 0 : 1);
-            if (age < 0 || TextUtils.isEmpty(n)) {
+            ThinkingAnalyticsSDKUtils.getInstance().submit_verified(age < 0 || TextUtils.isEmpty(realName) ? 0 : 1);
+            if (age < 0 || TextUtils.isEmpty(realName)) {
                 Toast.makeText(context, "请输入正确的姓名和身份证号", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ApiRequest.getInstance().realNameVerify(n, id);
+            ApiRequest.getInstance().realNameVerify(realName, id);
             db.addUserConfig(UserConfigDB.AuthenticationView_status.getKey(), 1);
             db.addUserConfig(UserConfigDB.authenticationViewAgeKey.getKey(), age);
             dialog.dismiss();

@@ -34,12 +34,12 @@ public class SMUtil {
      * Does nothing but log when smAppId is null or empty. Otherwise init runs before getQueryID,
      * which passes the channel number and the listener that receives the result.
      */
-    public void initSM(Context m, String channum, String smAppId, Listener listener) {
+    public void initSM(Context context, String channum, String smAppId, Listener listener) {
         if (TextUtils.isEmpty(smAppId)) {
             Logger.e("SM_AppId  不存在");
         } else {
-            Main.init(m, smAppId);
-            Main.getQueryID(m, channum, "message", 1, listener);
+            Main.init(context, smAppId);
+            Main.getQueryID(context, channum, "message", 1, listener);
         }
     }
 

@@ -175,7 +175,7 @@ public class ThinkingAnalyticsSDKUtils {
     /**
      * 用户属性
      */
-    public void setUser(String sourceApp) {
+    public void setUser(String eventName) {
         JSONObject sendObject = new JSONObject();
         try {
             sendObject.put("account_id", String.format("%s%s", JMConstant.getInstance().sm_id, SDKKey.app_Source.getParams()));
@@ -233,19 +233,19 @@ public class ThinkingAnalyticsSDKUtils {
             // 首次激活
             if (JuMengSDKAPP.getContext() != null) {
                 // 防止重复添加
-                int first_launch = (int) SPUtils.get(sourceApp, 0);
+                int first_launch = (int) SPUtils.get(eventName, 0);
                 // Only the first call for a given event name stores the flag and the timestamp, so
                 // first_time keeps the time of that first report on every later call.
                 if (first_launch == 0) {
-                    SPUtils.put(sourceApp, 1);
-                    SPUtils.put(sourceApp + "time", TimeUtils.get_SS_Date());
+                    SPUtils.put(eventName, 1);
+                    SPUtils.put(eventName + "time", TimeUtils.get_SS_Date());
                 }
                 // This is true only on the call that found no stored flag; every later call for
                 // the same event name reports false.
                 sendObject.put("is_first_time", (first_launch == 0));
                 // This reads back the stored time, so on the first call it returns the value
                 // written just above, and it falls back to an empty string if nothing was stored.
-                sendObject.put("first_time", SPUtils.get(sourceApp + "time", ""));
+                sendObject.put("first_time", SPUtils.get(eventName + "time", ""));
             }
         } catch (JSONException e) {
             e.printStackTrace();

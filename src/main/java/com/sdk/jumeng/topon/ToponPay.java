@@ -68,11 +68,11 @@ public class ToponPay {
      * The caller's container is used as given, so ToponPay_type is 0 and this class never removes
      * it.
      */
-    public ToponPay(Activity activity, String ad_id, String ad_type, ViewGroup viewGroup2, JMADCallBack jmadCallBack) {
+    public ToponPay(Activity activity, String ad_id, String ad_type, ViewGroup viewGroup, JMADCallBack jmadCallBack) {
         ToponPay_type = 0;
         this.activity = activity;
         this.ad_id = ad_id;
-        this.viewGroup = viewGroup2;
+        this.viewGroup = viewGroup;
         this.jmadCallBack = jmadCallBack;
         this.ad_type = ad_type;
         luckTypeId = getLuckTypeId(ad_type);
