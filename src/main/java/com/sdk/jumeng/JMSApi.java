@@ -357,8 +357,7 @@ public class JMSApi {
         // show it.
         Intent viewIntent = new Intent();
         viewIntent.setAction("android.intent.action.VIEW");
-        Uri u = Uri.parse(url);
-        viewIntent.setData(u);
+        viewIntent.setData(Uri.parse(url));
         context.startActivity(viewIntent);
     }
 

@@ -37,7 +37,7 @@ public class MSAUtils {
         }
         // Replaces any earlier helper, and each result is logged before it is forwarded to
         // updater.
-        this.demoHelper = new DemoHelper((DemoHelper.AppIdsUpdater) ids -> {
+        this.demoHelper = new DemoHelper(ids -> {
             Logger.d("MSAUtils / " + ids);
             updater.onIdsValid(ids);
         });

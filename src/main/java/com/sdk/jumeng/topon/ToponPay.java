@@ -377,7 +377,7 @@ public class ToponPay {
         }
         // This is the activity's content frame, the parent that the containers are added to and
         // removed from.
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     public ViewGroup getFrameLayout(Activity activity,int x , int y, int w,int h) {
