@@ -72,25 +72,25 @@ public class LuckSource {
                 ad.setAdListener(new ATInterstitialExListener() {
                     public void onInterstitialAdLoaded() {}
 
-                    public void onInterstitialAdLoadFail(AdError e) {}
+                    public void onInterstitialAdLoadFail(AdError adError) {}
 
-                    public void onInterstitialAdClicked(ATAdInfo i) { cb.onClick(YATAdInfoFactory.create(luckId, i)); }
+                    public void onInterstitialAdClicked(ATAdInfo adInfo) { cb.onClick(YATAdInfoFactory.create(luckId, adInfo)); }
 
-                    public void onInterstitialAdShow(ATAdInfo i) { cb.onSuccess(YATAdInfoFactory.create(luckId, i)); }
+                    public void onInterstitialAdShow(ATAdInfo adInfo) { cb.onSuccess(YATAdInfoFactory.create(luckId, adInfo)); }
 
-                    public void onInterstitialAdClose(ATAdInfo i) { cb.onClose(YATAdInfoFactory.create(luckId, i)); }
+                    public void onInterstitialAdClose(ATAdInfo adInfo) { cb.onClose(YATAdInfoFactory.create(luckId, adInfo)); }
 
-                    public void onInterstitialAdVideoStart(ATAdInfo i) {}
+                    public void onInterstitialAdVideoStart(ATAdInfo adInfo) {}
 
-                    public void onInterstitialAdVideoEnd(ATAdInfo i) {}
+                    public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {}
 
-                    public void onInterstitialAdVideoError(AdError e) {
-                        cb.onFailed(YATAdInfoFactory.createFail(luckId, e), YATAdInfoFactory.create(luckId, null));
+                    public void onInterstitialAdVideoError(AdError adError) {
+                        cb.onFailed(YATAdInfoFactory.createFail(luckId, adError), YATAdInfoFactory.create(luckId, null));
                     }
 
-                    public void onDeeplinkCallback(ATAdInfo i, boolean ok) {}
+                    public void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess) {}
 
-                    public void onDownloadConfirm(Context c, ATAdInfo i, ATNetworkConfirmInfo n) {}
+                    public void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo confirmInfo) {}
                 });
                 ad.show(activity);
             }
@@ -104,33 +104,33 @@ public class LuckSource {
 
     private static YBaseParams.YPostListener forward(YResultCallBack cb) {
         return new YBaseParams.YPostListener() {
-            public void onRequest(String id) { cb.onRequest(id); }
+            public void onRequest(String luckId) { cb.onRequest(luckId); }
 
-            public void onAdLoaded(String id) { cb.onAdLoaded(id); }
+            public void onAdLoaded(String luckId) { cb.onAdLoaded(luckId); }
 
-            public void onSuccess(YATAdInfo i) { cb.onSuccess(i); }
+            public void onSuccess(YATAdInfo info) { cb.onSuccess(info); }
 
-            public void onClick(YATAdInfo i) { cb.onClick(i); }
+            public void onClick(YATAdInfo info) { cb.onClick(info); }
 
-            public void onClose(YATAdInfo i) { cb.onClose(i); }
+            public void onClose(YATAdInfo info) { cb.onClose(info); }
 
-            public void onRewardComplete(YATAdInfo i) { cb.onComplete(i); }
+            public void onRewardComplete(YATAdInfo info) { cb.onComplete(info); }
 
-            public void onRewardNoComplete(YATAdInfo i) { cb.onRewardNoComplete(i); }
+            public void onRewardNoComplete(YATAdInfo info) { cb.onRewardNoComplete(info); }
 
-            public void onFail(YAdError e, YATAdInfo i) { cb.onFailed(e, i); }
+            public void onFail(YAdError error, YATAdInfo info) { cb.onFailed(error, info); }
 
-            public void onAdSourceBiddingAttempt(YATAdInfo i) { cb.onAdSourceBiddingAttempt(i); }
+            public void onAdSourceBiddingAttempt(YATAdInfo info) { cb.onAdSourceBiddingAttempt(info); }
 
-            public void onAdSourceBiddingFilled(YATAdInfo i) { cb.onAdSourceBiddingFilled(i); }
+            public void onAdSourceBiddingFilled(YATAdInfo info) { cb.onAdSourceBiddingFilled(info); }
 
-            public void onAdSourceBiddingFail(YATAdInfo i, YAdError e) { cb.onAdSourceBiddingFail(i, e); }
+            public void onAdSourceBiddingFail(YATAdInfo info, YAdError error) { cb.onAdSourceBiddingFail(info, error); }
 
-            public void onAdSourceAttempt(YATAdInfo i) { cb.onAdSourceAttempt(i); }
+            public void onAdSourceAttempt(YATAdInfo info) { cb.onAdSourceAttempt(info); }
 
-            public void onAdSourceLoadFilled(YATAdInfo i) { cb.onAdSourceLoadFilled(i); }
+            public void onAdSourceLoadFilled(YATAdInfo info) { cb.onAdSourceLoadFilled(info); }
 
-            public void onAdSourceLoadFail(YATAdInfo i, YAdError e) { cb.onAdSourceLoadFail(i, e); }
+            public void onAdSourceLoadFail(YATAdInfo info, YAdError error) { cb.onAdSourceLoadFail(info, error); }
         };
     }
 

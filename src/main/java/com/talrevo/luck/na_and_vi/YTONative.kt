@@ -109,42 +109,42 @@ class YTONative : YBaseParams() {
         }
 
     var adSourceStatusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener {
-        override fun onAdSourceBiddingAttempt(p0: ATAdInfo?) {
+        override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo?) {
             // Every source callback overwrites yatAdInfo. Failure reports therefore carry the most
             // recent source attempted.
-            yatAdInfo = p0
-            yPostListener?.onAdSourceBiddingAttempt(YATAdInfoFactory.create(luckId, p0))
+            yatAdInfo = adInfo
+            yPostListener?.onAdSourceBiddingAttempt(YATAdInfoFactory.create(luckId, adInfo))
         }
 
-        override fun onAdSourceBiddingFilled(p0: ATAdInfo?) {
-            yatAdInfo = p0
-            yPostListener?.onAdSourceBiddingFilled(YATAdInfoFactory.create(luckId, p0))
+        override fun onAdSourceBiddingFilled(adInfo: ATAdInfo?) {
+            yatAdInfo = adInfo
+            yPostListener?.onAdSourceBiddingFilled(YATAdInfoFactory.create(luckId, adInfo))
         }
 
-        override fun onAdSourceBiddingFail(p0: ATAdInfo?, p1: AdError?) {
-            yatAdInfo = p0
+        override fun onAdSourceBiddingFail(adInfo: ATAdInfo?, adError: AdError?) {
+            yatAdInfo = adInfo
             yPostListener?.onAdSourceBiddingFail(
-                YATAdInfoFactory.create(luckId, p0),
-                YATAdInfoFactory.createFail(luckId, p1)
+                YATAdInfoFactory.create(luckId, adInfo),
+                YATAdInfoFactory.createFail(luckId, adError)
             )
         }
 
-        override fun onAdSourceAttempt(p0: ATAdInfo?) {
-            yatAdInfo = p0
-            yPostListener?.onAdSourceAttempt(YATAdInfoFactory.create(luckId, p0))
+        override fun onAdSourceAttempt(adInfo: ATAdInfo?) {
+            yatAdInfo = adInfo
+            yPostListener?.onAdSourceAttempt(YATAdInfoFactory.create(luckId, adInfo))
         }
 
-        override fun onAdSourceLoadFilled(p0: ATAdInfo?) {
-            yatAdInfo = p0
-            yPostListener?.onAdSourceLoadFilled(YATAdInfoFactory.create(luckId, p0))
+        override fun onAdSourceLoadFilled(adInfo: ATAdInfo?) {
+            yatAdInfo = adInfo
+            yPostListener?.onAdSourceLoadFilled(YATAdInfoFactory.create(luckId, adInfo))
 
         }
 
-        override fun onAdSourceLoadFail(p0: ATAdInfo?, p1: AdError?) {
-            yatAdInfo = p0
+        override fun onAdSourceLoadFail(adInfo: ATAdInfo?, adError: AdError?) {
+            yatAdInfo = adInfo
             yPostListener?.onAdSourceLoadFail(
-                YATAdInfoFactory.create(luckId, p0),
-                YATAdInfoFactory.createFail(luckId, p1)
+                YATAdInfoFactory.create(luckId, adInfo),
+                YATAdInfoFactory.createFail(luckId, adError)
             )
 
         }
@@ -209,7 +209,7 @@ class YTONative : YBaseParams() {
 
         override fun onAdVideoStart(nativeAdView: ATNativeAdView?) {}
         override fun onAdVideoEnd(nativeAdView: ATNativeAdView?) {}
-        override fun onAdVideoProgress(nativeAdView: ATNativeAdView?, i: Int) {}
+        override fun onAdVideoProgress(nativeAdView: ATNativeAdView?, progress: Int) {}
     }
 
 

@@ -429,38 +429,38 @@ object LuckHelper {
                         xBean.positionId)
                 }
 
-                override fun onInterstitialAdClicked(p0: ATAdInfo?) {
+                override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onInterstitialAdShow(p0: ATAdInfo?) {
+                override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onInterstitialAdClose(p0: ATAdInfo?) {
+                override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
+                override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
+                override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onInterstitialAdVideoError(p0: AdError?) {
+                override fun onInterstitialAdVideoError(adError: AdError?) {
 
                 }
 
-                override fun onDeeplinkCallback(p0: ATAdInfo?, p1: Boolean) {
+                override fun onDeeplinkCallback(adInfo: ATAdInfo?, isSuccess: Boolean) {
 
                 }
 
                 override fun onDownloadConfirm(
-                    p0: Context?,
-                    p1: ATAdInfo?,
-                    p2: ATNetworkConfirmInfo?
+                    context: Context?,
+                    adInfo: ATAdInfo?,
+                    confirmInfo: ATNetworkConfirmInfo?
                 ) {
 
                 }
@@ -528,27 +528,27 @@ object LuckHelper {
                         xBean.positionId)
                 }
 
-                override fun onReward(p0: ATAdInfo?) {
+                override fun onReward(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayFailed(adError: AdError?, adInfo: ATAdInfo?) {
 
                 }
 
-                override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
+                override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
 
                 }
 
