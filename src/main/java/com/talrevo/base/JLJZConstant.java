@@ -9,9 +9,9 @@ public class JLJZConstant {
 
     public boolean isSm_init() { return smInit; }
 
-    public void setSm_init(boolean b) { smInit = b; }
+    public void setSm_init(boolean ready) { smInit = ready; }
 
     public boolean isTd_init() { return tdInit; }
 
-    public void setTd_init(boolean b) { tdInit = b; }
+    public void setTd_init(boolean ready) { tdInit = ready; }
 }

@@ -19,19 +19,19 @@ public class YSky {
 
     public static String getSMId() { return smId; }
 
-    public static void setSMId(String s) { smId = s; }
+    public static void setSMId(String id) { smId = id; }
 
     public static String getOaid() { return oaid; }
 
-    public static void setOaid(String s) { oaid = s; }
+    public static void setOaid(String id) { oaid = id; }
 
     public static String getTdId() { return tdId; }
 
-    public static void setTdId(String s) { tdId = s; }
+    public static void setTdId(String id) { tdId = id; }
 
     public static String getFingerprint() { return fingerprint; }
 
-    public static void setFingerprint(String s) { fingerprint = s; }
+    public static void setFingerprint(String value) { fingerprint = value; }
 
     public static String getCnl() { return cnl; }
 
@@ -51,16 +51,16 @@ public class YSky {
 
     public static boolean isBlacklist() { return blacklist; }
 
-    public static void setBlacklist(boolean b) { blacklist = b; }
+    public static void setBlacklist(boolean blacklisted) { blacklist = blacklisted; }
 
     public static boolean isLogDebug() { return env != 1; }
 
     public static int getEnv() { return env; }
 
     /** Base64 (UTF-8) of the channel-switch answer; empty when it is not Base64. */
-    public static String decode(String s) {
+    public static String decode(String base64) {
         try {
-            return new String(Base64.decode(s, Base64.DEFAULT), StandardCharsets.UTF_8);
+            return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             return "";
         }

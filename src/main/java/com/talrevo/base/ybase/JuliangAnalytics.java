@@ -10,13 +10,13 @@ public class JuliangAnalytics {
         Log.d("JuliangAnalytics", name + " " + params);
     }
 
-    public static void ad_filled_success(JSONObject p) { track("ad_filled_success", p); }
+    public static void ad_filled_success(JSONObject params) { track("ad_filled_success", params); }
 
-    public static void ad_show_failed(JSONObject p) { track("ad_show_failed", p); }
+    public static void ad_show_failed(JSONObject params) { track("ad_show_failed", params); }
 
-    public static void ad_show_success(JSONObject p) { track("ad_show_success", p); }
+    public static void ad_show_success(JSONObject params) { track("ad_show_success", params); }
 
-    public static void ad_click(JSONObject p) { track("ad_click", p); }
+    public static void ad_click(JSONObject params) { track("ad_click", params); }
 
-    public static void ad_play_end(JSONObject p) { track("ad_play_end", p); }
+    public static void ad_play_end(JSONObject params) { track("ad_play_end", params); }
 }

@@ -25,35 +25,35 @@ import com.talrevo.luck.utils.LuckHelper;
  * interstitials through LuckHelper.load and then a show. Events go to the YResultCallBack.
  */
 public class LuckSource {
-    private final Builder b;
+    private final Builder builder;
     private final String luckId;
     private YBaseParams params;
 
-    private LuckSource(Builder b) {
-        this.b = b;
-        luckId = b.bean.getLuckId();
+    private LuckSource(Builder builder) {
+        this.builder = builder;
+        luckId = builder.bean.getLuckId();
     }
 
     public void load() {
-        YResultCallBack cb = b.callBack;
+        YResultCallBack callBack = builder.callBack;
         if (YSky.isBlacklist()) {
-            cb.onFailed(new YAdError(luckId, "-1", "黑名单拦截"), YATAdInfoFactory.create(luckId, null));
+            callBack.onFailed(new YAdError(luckId, "-1", "黑名单拦截"), YATAdInfoFactory.create(luckId, null));
             return;
         }
-        LuckTypeId typeId = b.bean.getLuckTypeId();
+        LuckTypeId typeId = builder.bean.getLuckTypeId();
         if (typeId == LuckTypeId.INSERT) {
-            loadInsert(cb);
+            loadInsert(callBack);
             return;
         }
         if (params == null) {
             params = typeId == LuckTypeId.SPLASH ? new YTOSplash() : typeId == LuckTypeId.REWARD ? new YTORewardVideo() : new YTONative();
             params.luckId = luckId;
             params.luckTypeId = typeId;
-            params.activity = b.activity;
-            params.isPreload = b.preload;
-            params.yPostListener = forward(cb);
+            params.activity = builder.activity;
+            params.isPreload = builder.preload;
+            params.yPostListener = forward(callBack);
         }
-        params.viewGroup = b.viewGroup;
+        params.viewGroup = builder.viewGroup;
         params.onLoad();
     }
 
@@ -61,31 +61,31 @@ public class LuckSource {
         if (params != null) params.onRecycle();
     }
 
-    private void loadInsert(YResultCallBack cb) {
-        Activity activity = b.activity;
-        cb.onRequest(luckId);
-        LuckHelper.INSTANCE.load(b.bean, activity, new ZMLoadCallBack() {
+    private void loadInsert(YResultCallBack callBack) {
+        Activity activity = builder.activity;
+        callBack.onRequest(luckId);
+        LuckHelper.INSTANCE.load(builder.bean, activity, new ZMLoadCallBack() {
             @Override
             public void success() {
-                cb.onAdLoaded(luckId);
+                callBack.onAdLoaded(luckId);
                 ATInterstitial ad = new ATInterstitial(activity, luckId);
                 ad.setAdListener(new ATInterstitialExListener() {
                     public void onInterstitialAdLoaded() {}
 
                     public void onInterstitialAdLoadFail(AdError adError) {}
 
-                    public void onInterstitialAdClicked(ATAdInfo adInfo) { cb.onClick(YATAdInfoFactory.create(luckId, adInfo)); }
+                    public void onInterstitialAdClicked(ATAdInfo adInfo) { callBack.onClick(YATAdInfoFactory.create(luckId, adInfo)); }
 
-                    public void onInterstitialAdShow(ATAdInfo adInfo) { cb.onSuccess(YATAdInfoFactory.create(luckId, adInfo)); }
+                    public void onInterstitialAdShow(ATAdInfo adInfo) { callBack.onSuccess(YATAdInfoFactory.create(luckId, adInfo)); }
 
-                    public void onInterstitialAdClose(ATAdInfo adInfo) { cb.onClose(YATAdInfoFactory.create(luckId, adInfo)); }
+                    public void onInterstitialAdClose(ATAdInfo adInfo) { callBack.onClose(YATAdInfoFactory.create(luckId, adInfo)); }
 
                     public void onInterstitialAdVideoStart(ATAdInfo adInfo) {}
 
                     public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {}
 
                     public void onInterstitialAdVideoError(AdError adError) {
-                        cb.onFailed(YATAdInfoFactory.createFail(luckId, adError), YATAdInfoFactory.create(luckId, null));
+                        callBack.onFailed(YATAdInfoFactory.createFail(luckId, adError), YATAdInfoFactory.create(luckId, null));
                     }
 
                     public void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess) {}
@@ -97,40 +97,40 @@ public class LuckSource {
 
             @Override
             public void error(String msg) {
-                cb.onFailed(new YAdError(luckId, "-1", msg), YATAdInfoFactory.create(luckId, null));
+                callBack.onFailed(new YAdError(luckId, "-1", msg), YATAdInfoFactory.create(luckId, null));
             }
         });
     }
 
-    private static YBaseParams.YPostListener forward(YResultCallBack cb) {
+    private static YBaseParams.YPostListener forward(YResultCallBack callBack) {
         return new YBaseParams.YPostListener() {
-            public void onRequest(String luckId) { cb.onRequest(luckId); }
+            public void onRequest(String luckId) { callBack.onRequest(luckId); }
 
-            public void onAdLoaded(String luckId) { cb.onAdLoaded(luckId); }
+            public void onAdLoaded(String luckId) { callBack.onAdLoaded(luckId); }
 
-            public void onSuccess(YATAdInfo info) { cb.onSuccess(info); }
+            public void onSuccess(YATAdInfo info) { callBack.onSuccess(info); }
 
-            public void onClick(YATAdInfo info) { cb.onClick(info); }
+            public void onClick(YATAdInfo info) { callBack.onClick(info); }
 
-            public void onClose(YATAdInfo info) { cb.onClose(info); }
+            public void onClose(YATAdInfo info) { callBack.onClose(info); }
 
-            public void onRewardComplete(YATAdInfo info) { cb.onComplete(info); }
+            public void onRewardComplete(YATAdInfo info) { callBack.onComplete(info); }
 
-            public void onRewardNoComplete(YATAdInfo info) { cb.onRewardNoComplete(info); }
+            public void onRewardNoComplete(YATAdInfo info) { callBack.onRewardNoComplete(info); }
 
-            public void onFail(YAdError error, YATAdInfo info) { cb.onFailed(error, info); }
+            public void onFail(YAdError error, YATAdInfo info) { callBack.onFailed(error, info); }
 
-            public void onAdSourceBiddingAttempt(YATAdInfo info) { cb.onAdSourceBiddingAttempt(info); }
+            public void onAdSourceBiddingAttempt(YATAdInfo info) { callBack.onAdSourceBiddingAttempt(info); }
 
-            public void onAdSourceBiddingFilled(YATAdInfo info) { cb.onAdSourceBiddingFilled(info); }
+            public void onAdSourceBiddingFilled(YATAdInfo info) { callBack.onAdSourceBiddingFilled(info); }
 
-            public void onAdSourceBiddingFail(YATAdInfo info, YAdError error) { cb.onAdSourceBiddingFail(info, error); }
+            public void onAdSourceBiddingFail(YATAdInfo info, YAdError error) { callBack.onAdSourceBiddingFail(info, error); }
 
-            public void onAdSourceAttempt(YATAdInfo info) { cb.onAdSourceAttempt(info); }
+            public void onAdSourceAttempt(YATAdInfo info) { callBack.onAdSourceAttempt(info); }
 
-            public void onAdSourceLoadFilled(YATAdInfo info) { cb.onAdSourceLoadFilled(info); }
+            public void onAdSourceLoadFilled(YATAdInfo info) { callBack.onAdSourceLoadFilled(info); }
 
-            public void onAdSourceLoadFail(YATAdInfo info, YAdError error) { cb.onAdSourceLoadFail(info, error); }
+            public void onAdSourceLoadFail(YATAdInfo info, YAdError error) { callBack.onAdSourceLoadFail(info, error); }
         };
     }
 

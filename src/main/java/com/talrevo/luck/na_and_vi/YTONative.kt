@@ -343,7 +343,7 @@ class YTONative : YBaseParams() {
             }
 
             atNativeAdView = inflate.findViewById(R.id.atNativeAdView)
-            val avip_native_ad_shek_reander: RelativeLayout? = inflate.findViewById(R.id.mSelfRenderView);
+            val selfRenderView: RelativeLayout? = inflate.findViewById(R.id.mSelfRenderView);
             val mTitleView = inflate.findViewById<TextView>(R.id.custom_g_title)
             val mDislikeView = inflate.findViewById<ImageView>(R.id.custom_g_dislike)
 
@@ -351,7 +351,7 @@ class YTONative : YBaseParams() {
             val mIconView = inflate.findViewById<FrameLayout>(R.id.custom_t_logo)
             val mDescView = inflate.findViewById<TextView>(R.id.custom_t_desc)
             val mCtaView = inflate.findViewById<TextView>(R.id.custom_t_btn)
-            val avip_native_ad_shek: FrameLayout? =
+            val shakeViewContainer: FrameLayout? =
                 inflate.findViewById(R.id.native_ad_shake_view_container)
 
             // Only views that actually show content are added. A hidden view never becomes
@@ -473,21 +473,21 @@ class YTONative : YBaseParams() {
             val height = SizeUtils.dp2px(100f)
             // A 100dp square shake view is added only when the material supplies one and the
             // chosen layout has the container for it.
-            val shakview = adMaterial!!.getShakeView(width, height) {
+            val shakeView = adMaterial!!.getShakeView(width, height) {
 
             }
-            if (shakview != null && null != avip_native_ad_shek) {
-                avip_native_ad_shek.visibility = View.VISIBLE
-                avip_native_ad_shek.removeAllViews()
+            if (shakeView != null && null != shakeViewContainer) {
+                shakeViewContainer.visibility = View.VISIBLE
+                shakeViewContainer.removeAllViews()
                 val adLayoutParams = FrameLayout.LayoutParams(width, height)
                 adLayoutParams.gravity = Gravity.CENTER
-                avip_native_ad_shek.addView(shakview, adLayoutParams)
+                shakeViewContainer.addView(shakeView, adLayoutParams)
             }
 
             // Places the ad-choice badge at 40x10dp in the bottom-right corner.
-            val layoutParams2 = FrameLayout.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(10f))
-            layoutParams2.gravity = Gravity.BOTTOM or Gravity.RIGHT
-            nativePrepareInfo.choiceViewLayoutParams = layoutParams2 //设置AdChocie位置
+            val choiceViewLayoutParams = FrameLayout.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(10f))
+            choiceViewLayoutParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
+            nativePrepareInfo.choiceViewLayoutParams = choiceViewLayoutParams //设置AdChocie位置
             // The dislike icon is registered as the close view. Its callback is the empty dislike
             // listener above, so tapping it only tells the SDK.
             nativePrepareInfo.closeView = mDislikeView
@@ -503,7 +503,7 @@ class YTONative : YBaseParams() {
             }
             // The self-render root is handed over with the ad view so the SDK can attach its own
             // overlays to the bound views.
-            mNativeAd?.renderAdContainer(atNativeAdView, avip_native_ad_shek_reander)
+            mNativeAd?.renderAdContainer(atNativeAdView, selfRenderView)
             // Replaces whatever the host container held with the newly inflated ad layout.
             viewGroup?.removeAllViews()
             viewGroup?.addView(inflate)

@@ -102,8 +102,8 @@ class YTORewardVideo : YBaseParams() {
                     if (adInfo != null) {
                         try {
                             val params = JSONObject()
-                            val appName = adInfo.networkFirmId
-                            params.putOpt("ad_platform", appName)
+                            val networkFirmId = adInfo.networkFirmId
+                            params.putOpt("ad_platform", networkFirmId)
                             params.putOpt("ad_id", adInfo.networkPlacementId)
                             val adFormat = adInfo.topOnAdFormat
                             params.putOpt("ad_type", luckTypeId)
@@ -113,7 +113,7 @@ class YTORewardVideo : YBaseParams() {
                             params.putOpt("ad_ecpm", adInfo.ecpm)
                             params.putOpt("complete", false)
                             params.putOpt("duration", 0)
-                            params.putOpt("ad_app_name", appName)
+                            params.putOpt("ad_app_name", networkFirmId)
                             JuliangAnalytics.ad_show_success(params)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -161,8 +161,8 @@ class YTORewardVideo : YBaseParams() {
                         if (adInfo != null) {
                             try {
                                 val params = JSONObject()
-                                val appName = adInfo.networkFirmId
-                                params.putOpt("ad_platform", appName)
+                                val networkFirmId = adInfo.networkFirmId
+                                params.putOpt("ad_platform", networkFirmId)
                                 params.putOpt("ad_id", adInfo.networkPlacementId)
                                 params.putOpt("ad_type", luckTypeId)
                                 params.putOpt("ad_page", activity.javaClass.canonicalName)
@@ -171,7 +171,7 @@ class YTORewardVideo : YBaseParams() {
                                 params.putOpt("ad_ecpm", adInfo.ecpm)
                                 params.putOpt("complete", true)
                                 params.putOpt("duration", 0)
-                                params.putOpt("ad_app_name", appName)
+                                params.putOpt("ad_app_name", networkFirmId)
                                 JuliangAnalytics.ad_play_end(params)
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -204,8 +204,8 @@ class YTORewardVideo : YBaseParams() {
                     if (adInfo != null) {
                         try {
                             val params = JSONObject()
-                            val appName = adInfo.networkFirmId
-                            params.putOpt("ad_platform", appName)
+                            val networkFirmId = adInfo.networkFirmId
+                            params.putOpt("ad_platform", networkFirmId)
                             params.putOpt("ad_id", adInfo.networkPlacementId)
                             val adFormat = adInfo.topOnAdFormat
                             params.putOpt("ad_type", luckTypeId)
@@ -215,7 +215,7 @@ class YTORewardVideo : YBaseParams() {
                             params.putOpt("ad_ecpm", adInfo.ecpm)
                             params.putOpt("complete", false)
                             params.putOpt("duration", 0)
-                            params.putOpt("ad_app_name", appName)
+                            params.putOpt("ad_app_name", networkFirmId)
                             JuliangAnalytics.ad_click(params)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -165,10 +165,10 @@ object LuckHelper {
         }
         // The list is copied before iteration, so later changes to the caller's list do not affect
         // this loop. An empty list does nothing.
-        val gmList = ArrayList<String>()
-        gmList.addAll(list)
-        if (gmList.isNotEmpty()) {
-            for (item in gmList) {
+        val placementIds = ArrayList<String>()
+        placementIds.addAll(list)
+        if (placementIds.isNotEmpty()) {
+            for (item in placementIds) {
                 val interstitialAd = ATInterstitial(context, item)
                 // Only placements that are not yet ready are loaded, so calling this repeatedly
                 // does not re-request cached ads.
@@ -196,10 +196,10 @@ object LuckHelper {
             Log.i("LuckHelper", "黑名单拦截")
             return false
         }
-        val gmList = ArrayList<String>()
-        gmList.addAll(list)
-        if (gmList.isNotEmpty()) {
-            for (item in gmList) {
+        val placementIds = ArrayList<String>()
+        placementIds.addAll(list)
+        if (placementIds.isNotEmpty()) {
+            for (item in placementIds) {
                 val interstitialAd = ATInterstitial(context, item)
                 // The listeners are set on every placement before the readiness check, so ready
                 // placements still get the caller's listeners.
@@ -224,10 +224,10 @@ object LuckHelper {
             Log.i("LuckHelper", "黑名单拦截")
             return
         }
-        val gmAdList = ArrayList<String>()
-        gmAdList.addAll(list)
-        if (gmAdList.isNotEmpty()) {
-            for (item in gmAdList) {
+        val placementIds = ArrayList<String>()
+        placementIds.addAll(list)
+        if (placementIds.isNotEmpty()) {
+            for (item in placementIds) {
                 val rewardVideoAd = ATRewardVideoAd(context, item)
                 if (!rewardVideoAd.isAdReady) {
                     // A fresh map is built for every placement. user_custom_data is app source,
@@ -261,10 +261,10 @@ object LuckHelper {
             Log.i("LuckHelper", "黑名单拦截")
             return
         }
-        val gmAdList = ArrayList<String>()
-        gmAdList.addAll(list)
-        if (gmAdList.isNotEmpty()) {
-            for (item in gmAdList) {
+        val placementIds = ArrayList<String>()
+        placementIds.addAll(list)
+        if (placementIds.isNotEmpty()) {
+            for (item in placementIds) {
                 val rewardVideoAd = ATRewardVideoAd(context, item)
                 // The listeners are attached before the readiness check, so they are registered
                 // even when no load is issued.
@@ -296,10 +296,10 @@ object LuckHelper {
         }
         if (nativePlacementIds.isNotEmpty()) {
             for (item in nativePlacementIds) {
-                val mTTAdNative = ATNative(context, item, null)
+                val atNative = ATNative(context, item, null)
                 // A request is only made when the placement has no native ad yet. Heights of -2
                 // are passed as the local extra values.
-                if (mTTAdNative.nativeAd == null) {
+                if (atNative.nativeAd == null) {
                     val map: MutableMap<String, Any> =
                         HashMap()
                     val width =
@@ -308,8 +308,8 @@ object LuckHelper {
                     map["key_height"] = -2
                     map["key_height"] = -2
                     map["gdtad_height"] = -2
-                    mTTAdNative.setLocalExtra(map)
-                    mTTAdNative.makeAdRequest()
+                    atNative.setLocalExtra(map)
+                    atNative.makeAdRequest()
                 }
             }
         }
@@ -335,9 +335,9 @@ object LuckHelper {
             for (item in nativePlacementIds) {
                 // The network listener is given in the constructor, and the source status listener
                 // is set before the request.
-                val mTTAdNative = ATNative(context, item, atNativeNetworkListener)
-                mTTAdNative.setAdSourceStatusListener(atAdSourceStatusListener)
-                if (mTTAdNative.nativeAd == null) {
+                val atNative = ATNative(context, item, atNativeNetworkListener)
+                atNative.setAdSourceStatusListener(atAdSourceStatusListener)
+                if (atNative.nativeAd == null) {
                     val map: MutableMap<String, Any> =
                         HashMap()
                     val width =
@@ -346,8 +346,8 @@ object LuckHelper {
                     map["key_height"] = -2
                     map["key_height"] = -2
                     map["gdtad_height"] = -2
-                    mTTAdNative.setLocalExtra(map)
-                    mTTAdNative.makeAdRequest()
+                    atNative.setLocalExtra(map)
+                    atNative.makeAdRequest()
                 }
             }
         }
@@ -361,8 +361,8 @@ object LuckHelper {
         sourceType: String?,
         sourceId: String?,
         message: String?,
-        bt_pname: String?,
-        bt_pid: String?
+        positionName: String?,
+        positionId: String?
     ) {
     }
 
@@ -371,13 +371,13 @@ object LuckHelper {
      * a load finishes and reports ready. error() fires when a load fails or finishes without being
      * ready. While the caller is blacklisted, neither fires and the method returns silently.
      */
-    fun load(xBean: YBean, context: Context, zmLoadCallBack: ZMLoadCallBack) {
+    fun load(bean: YBean, context: Context, zmLoadCallBack: ZMLoadCallBack) {
         if (YSky.isBlacklist()) {
             Log.i("LuckHelper", "黑名单拦截")
             return
         }
         // A missing luckId becomes an empty placement id instead of throwing.
-        val luckId = xBean.luckId ?: ""
+        val luckId = bean.luckId ?: ""
         val interstitial = ATInterstitial(context, luckId)
         if (!interstitial.isAdReady) {
             Log.e("dst:", "请求")
@@ -395,15 +395,15 @@ object LuckHelper {
                             "/2YT+9AhYX4bBBPvC0q84A==",
                             luckId,
                             "",
-                            xBean.positionName,
-                            xBean.positionId)
+                            bean.positionName,
+                            bean.positionId)
                         reportStatus(
                             2,
                             "/2YT+9AhYX4bBBPvC0q84A==",
                             luckId,
                             "isAdReady为false",
-                            xBean.positionName,
-                            xBean.positionId)
+                            bean.positionName,
+                            bean.positionId)
                         // error() is called after both status reports here, while in the
                         // load-failure branch it is called before them.
                         zmLoadCallBack.error("isAdReady为false" )
@@ -418,15 +418,15 @@ object LuckHelper {
                         "/2YT+9AhYX4bBBPvC0q84A==",
                         luckId,
                         "",
-                        xBean.positionName,
-                        xBean.positionId)
+                        bean.positionName,
+                        bean.positionId)
                     reportStatus(
                         2,
                         "/2YT+9AhYX4bBBPvC0q84A==",
                         luckId,
                         adError?.fullErrorInfo,
-                        xBean.positionName,
-                        xBean.positionId)
+                        bean.positionName,
+                        bean.positionId)
                 }
 
                 override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
@@ -477,12 +477,12 @@ object LuckHelper {
      * The flow is the same as load(), but for a rewarded video placement. It has no local extras,
      * unlike preLoadReward, so the user id and custom data are not attached to this request.
      */
-    fun loadFull(xBean: YBean, context: Context, zmLoadCallBack: ZMLoadCallBack) {
+    fun loadFull(bean: YBean, context: Context, zmLoadCallBack: ZMLoadCallBack) {
         if (YSky.isBlacklist()) {
             Log.i("LuckHelper", "黑名单拦截")
             return
         }
-        val luckId = xBean.luckId ?: ""
+        val luckId = bean.luckId ?: ""
         val ad = ATRewardVideoAd(context, luckId)
         if (!ad.isAdReady) {
             ad.setAdListener(object : ATRewardVideoListener {
@@ -497,15 +497,15 @@ object LuckHelper {
                             "/2YT+9AhYX4bBBPvC0q84A==",
                             luckId,
                             "",
-                            xBean.positionName,
-                            xBean.positionId)
+                            bean.positionName,
+                            bean.positionId)
                         reportStatus(
                             2,
                             "/2YT+9AhYX4bBBPvC0q84A==",
                             luckId,
                             "isAdReady为false",
-                            xBean.positionName,
-                            xBean.positionId)
+                            bean.positionName,
+                            bean.positionId)
                         zmLoadCallBack.error("isAdReady为false" )
                     }
                 }
@@ -517,15 +517,15 @@ object LuckHelper {
                         "/2YT+9AhYX4bBBPvC0q84A==",
                         luckId,
                         "",
-                        xBean.positionName,
-                        xBean.positionId)
+                        bean.positionName,
+                        bean.positionId)
                     reportStatus(
                         2,
                         "/2YT+9AhYX4bBBPvC0q84A==",
                         luckId,
                         adError?.fullErrorInfo,
-                        xBean.positionName,
-                        xBean.positionId)
+                        bean.positionName,
+                        bean.positionId)
                 }
 
                 override fun onReward(adInfo: ATAdInfo?) {
