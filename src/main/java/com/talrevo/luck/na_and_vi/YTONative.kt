@@ -165,7 +165,6 @@ class YTONative : YBaseParams() {
                     val networkFirmId = entity.networkFirmId
                     jsonObject.putOpt("ad_platform", networkFirmId)
                     jsonObject.putOpt("ad_id", entity.networkPlacementId)
-                    entity.topOnAdFormat
                     jsonObject.putOpt("ad_type", luckTypeId)
                     jsonObject.putOpt("ad_page", activity.javaClass.canonicalName)
                     jsonObject.putOpt("ad_placement_name", "")
@@ -190,7 +189,6 @@ class YTONative : YBaseParams() {
                     val networkFirmId = entity.networkFirmId
                     jsonObject.putOpt("ad_platform", networkFirmId)
                     jsonObject.putOpt("ad_id", entity.networkPlacementId)
-                    entity.topOnAdFormat
                     jsonObject.putOpt("ad_type", luckTypeId)
                     jsonObject.putOpt("ad_page", activity.javaClass.canonicalName)
                     jsonObject.putOpt("ad_placement_name", "")
@@ -442,8 +440,7 @@ class YTONative : YBaseParams() {
                 // A view can have only one parent, and addView throws IllegalStateException if the
                 // media view is still attached from an earlier render.
                 if (mediaView.parent != null) {
-                    val parent = mediaView.parent
-                    (parent as ViewGroup).removeView(mediaView)
+                    (mediaView.parent as ViewGroup).removeView(mediaView)
                 }
                 layoutParams.gravity = Gravity.CENTER
                 mediaView.layoutParams = layoutParams

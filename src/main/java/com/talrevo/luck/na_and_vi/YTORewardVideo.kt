@@ -105,7 +105,6 @@ class YTORewardVideo : YBaseParams() {
                             val networkFirmId = adInfo.networkFirmId
                             params.putOpt("ad_platform", networkFirmId)
                             params.putOpt("ad_id", adInfo.networkPlacementId)
-                            val adFormat = adInfo.topOnAdFormat
                             params.putOpt("ad_type", luckTypeId)
                             params.putOpt("ad_page", activity.javaClass.canonicalName)
                             params.putOpt("ad_placement_name", "")
@@ -207,7 +206,6 @@ class YTORewardVideo : YBaseParams() {
                             val networkFirmId = adInfo.networkFirmId
                             params.putOpt("ad_platform", networkFirmId)
                             params.putOpt("ad_id", adInfo.networkPlacementId)
-                            val adFormat = adInfo.topOnAdFormat
                             params.putOpt("ad_type", luckTypeId)
                             params.putOpt("ad_page", activity.javaClass.canonicalName)
                             params.putOpt("ad_placement_name", "")
@@ -357,9 +355,7 @@ class YTORewardVideo : YBaseParams() {
      */
     override fun onRecycle() {
         if (mRewardVideoAd != null) {
-            if (mRewardVideoAd != null) {
-                mRewardVideoAd!!.setAdListener(null)
-            }
+            mRewardVideoAd!!.setAdListener(null)
         }
         super.onRecycle()
     }

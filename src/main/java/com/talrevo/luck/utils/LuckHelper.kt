@@ -233,8 +233,7 @@ object LuckHelper {
                     // A fresh map is built for every placement. user_custom_data is app source,
                     // channel and version joined by commas, for example "src,cnl,1.0".
                     val map: MutableMap<String, Any> = HashMap()
-                    val userId = YSky.getUserId()
-                    map["user_id"] = userId
+                    map["user_id"] = YSky.getUserId()
                     map["user_custom_data"] =
                         YSky.getAppSource() + "," + YSky.getCnl() + "," + YSky.getVersion()
                     rewardVideoAd.setLocalExtra(map)
@@ -272,8 +271,7 @@ object LuckHelper {
                 rewardVideoAd.setAdListener(atRewardVideoListener)
                 if (!rewardVideoAd.isAdReady) {
                     val map: MutableMap<String, Any> = HashMap()
-                    val userId = YSky.getUserId()
-                    map["user_id"] = userId
+                    map["user_id"] = YSky.getUserId()
                     map["user_custom_data"] =
                         YSky.getAppSource() + "," + YSky.getCnl() + "," + YSky.getVersion()
                     rewardVideoAd.setLocalExtra(map)
