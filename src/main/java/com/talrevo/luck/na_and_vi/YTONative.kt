@@ -45,7 +45,7 @@ class YTONative : YBaseParams() {
     private val TAG = "topon_Native"
     private var atNativeAdView: ATNativeAdView? = null
 
-    private var atNatives: ATNative? = null
+    private var atNative: ATNative? = null
     private var isPreLoad: Boolean = false
     private var mPreNativeAd: NativeAd? = null
 
@@ -227,16 +227,16 @@ class YTONative : YBaseParams() {
             YConfig.getInstance().reportRecords()
             // The loader is created once and reused for later onLoad calls, so the listeners are
             // attached only on first creation.
-            if (atNatives == null) {
-                atNatives = ATNative(activity, luckId, mATNativeNetworkListener)
-                atNatives!!.setAdSourceStatusListener(adSourceStatusListener)
+            if (atNative == null) {
+                atNative = ATNative(activity, luckId, mATNativeNetworkListener)
+                atNative!!.setAdSourceStatusListener(adSourceStatusListener)
             }
             // Sizes must be computed before the request, because loadNativeAd passes adViewWidth
             // and adViewHeight as request extras.
             initWH()
             // A ready ad left in the loader from an earlier request is shown right away without a
             // new network request.
-            mPreNativeAd = atNatives?.nativeAd
+            mPreNativeAd = atNative?.nativeAd
             if (mPreNativeAd != null) {
                 Log.i(TAG, "NativeAd is ready to show.")
                 showNativeAd()
@@ -262,7 +262,7 @@ class YTONative : YBaseParams() {
     }
 
     private fun loadNativeAd() {
-        atNatives?.let {
+        atNative?.let {
             val localMap: MutableMap<String, Any> = HashMap()
             localMap["key_width"] = adViewWidth
             localMap["key_height"] = adViewHeight
@@ -277,11 +277,11 @@ class YTONative : YBaseParams() {
 
     private fun showNativeAd() {
         try {
-            if (atNatives == null) return
+            if (atNative == null) return
             // The cached preloaded ad wins. Otherwise the ad is pulled from the loader, and if
             // none is ready the `!!` throws into the catch below, which recycles and reports
             // onFail with a null error.
-            mNativeAd = mPreNativeAd ?: atNatives!!.nativeAd!!
+            mNativeAd = mPreNativeAd ?: atNative!!.nativeAd!!
             mNativeAd?.setNativeEventListener(mATNativeEventListener)
             mNativeAd?.setDislikeCallbackListener(mATNativeDislikeListener)
             var nativePrepareInfo: ATNativePrepareInfo? = null
@@ -514,18 +514,18 @@ class YTONative : YBaseParams() {
 
     fun preload() {
         isPreLoad = true
-        // Builds its own ATNative in a local, not the atNatives field. The ad it fills is
+        // Builds its own ATNative in a local, not the atNative field. The ad it fills is
         // therefore kept by this loader object, and isPreLoad stays true until the next request so
         // its load callback does not render.
-        val atNatives = ATNative(activity, luckId, mATNativeNetworkListener)
-        atNatives.setAdSourceStatusListener(adSourceStatusListener)
+        val atNative = ATNative(activity, luckId, mATNativeNetworkListener)
+        atNative.setAdSourceStatusListener(adSourceStatusListener)
         val localMap: MutableMap<String, Any> = HashMap()
         localMap["key_width"] = adViewWidth
         localMap["key_height"] = adViewHeight
         localMap["tt_image_height"] = 0
         //广点通用来控制模板的真实宽高，不会影响到广告位上广告的展示宽高
         localMap["gdtad_height"] = -2
-        atNatives?.let {
+        atNative?.let {
             it.setLocalExtra(localMap)
             it.makeAdRequest()
         }
