@@ -61,7 +61,7 @@ class WithdrawalFragment : BaseMvvmFragment<FragmentWithdrawalBinding, Withdrawa
                 TDTracker.trackerEvent(draw_click("提现页-立即提现"))
                 // Tracking is sent before the popup so the click is recorded even if the popup
                 // fails.
-                mViewModel.showWithdrawalSuccessPopupView()
+                mViewModel.withdrawNow()
             }
         }
     }

@@ -67,7 +67,7 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
         mDataBinding.rvGold.setGridRecyclerView(getMContext(), mGoldListAdapter, 3)
     }
 
-    fun showWithdrawalSuccessPopupView() {
+    fun withdrawNow() {
         mGoldListAdapter.dataList.let {
             if (it.isNullOrEmpty())
                 return
@@ -141,7 +141,7 @@ class WithdrawalViewModel : BaseViewModel<FragmentWithdrawalBinding>(), IWithdra
     fun onWxLoginSuccessEvent(message: WxLoginSuccessEvent) {
         // Bound now, so the withdrawal the tip popup interrupted goes ahead.
         UserInfoEntity.sWxOpenid = JSONObject(message.data.ifEmpty { "{}" }).optJSONObject("data")?.optString("openid")
-        showWithdrawalSuccessPopupView()
+        withdrawNow()
     }
 
     override fun onCleared() {
