@@ -2,6 +2,7 @@ package com.alratec.zjhj.short_play.mvvm.viewmodel
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.dp.DPDrama
@@ -215,7 +216,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
         // A 90-step countdown at 1000 ms. When it completes, the label returns to "领取" and the
         // wallet animation loops again.
         mWalletRxTimer.intervalTotal(1000, 90, {
-            updateCountdownTimeStr(it)
+            updateCountdownTimeStr(mDataBinding.tvGetWallet, it)
         }, {
             mDataBinding.tvGetWallet.text = "领取"
             mWalletPagView?.apply {
@@ -228,22 +229,22 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
     /**
      * Formats seconds as mm:ss for counts of up to two minutes. Values of 60 and above go into the
      * "01:" branch, so 75 shows "01:15" and 60 shows "01:00". Values below 60 show "00:" with a
-     * zero-padded value, so 7 shows "00:07".
+     * zero-padded value, so 7 shows "00:07". Used for the wallet and the box labels.
      */
-    private fun updateCountdownTimeStr(time: Long) {
+    private fun updateCountdownTimeStr(label: TextView, time: Long) {
         if (time >= 60) {
             val seconds = time - 60L
             if (seconds < 10) {
-                mDataBinding.tvGetWallet.text = "01:" + "0" + seconds
+                label.text = "01:" + "0" + seconds
             } else {
-                mDataBinding.tvGetWallet.text = "01:" + seconds
+                label.text = "01:" + seconds
 
             }
         } else {
             if (time < 10) {
-                mDataBinding.tvGetWallet.text = "00:" + "0" + time
+                label.text = "00:" + "0" + time
             } else {
-                mDataBinding.tvGetWallet.text = "00:" + time
+                label.text = "00:" + time
             }
         }
     }
@@ -256,7 +257,7 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
         // The box countdown runs for 45 steps of 1000 ms. When it ends, the label is reset to the
         // ready text that showBoxInfoPopupView checks.
         mBoxRxTimer.intervalTotal(1000, 45, {
-            updateBoxCountdownTimeStr(it)
+            updateCountdownTimeStr(mDataBinding.tvGetBox, it)
         }, {
             mDataBinding.tvGetBox.text = "开宝箱得金币"
             mDataBinding.pagReward.apply {
@@ -264,27 +265,6 @@ class ShortPlayDetailViewModel : BaseViewModel<ActivityShortPlayDetailBinding>()
                 play()
             }
         })
-    }
-
-    /**
-     * Same mm:ss formatting as updateCountdownTimeStr, for the box label.
-     */
-    private fun updateBoxCountdownTimeStr(time: Long) {
-        if (time >= 60) {
-            val seconds = time - 60L
-            if (seconds < 10) {
-                mDataBinding.tvGetBox.text = "01:" + "0" + seconds
-            } else {
-                mDataBinding.tvGetBox.text = "01:" + seconds
-
-            }
-        } else {
-            if (time < 10) {
-                mDataBinding.tvGetBox.text = "00:" + "0" + time
-            } else {
-                mDataBinding.tvGetBox.text = "00:" + time
-            }
-        }
     }
 
     /**
