@@ -27,8 +27,7 @@ import com.alratec.zjhj.util.setVisible
 class AdTaskAdapter(context: Context) :
     BaseRecyclerViewAdapter<TaskResponse.TaskBean.TaskListsBean, AdTaskAdapter.ViewHolder>(context) {
 
-    private val mCountdownTaskIds: MutableList<Int> = mutableListOf()
-    private val mRxTimers: MutableList<RxTimer> = mutableListOf()
+    private val mCountdownTimers: MutableMap<Int, RxTimer> = mutableMapOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =
             LayoutInflater.from(mContext).inflate(R.layout.task_item_task_list, parent, false)
@@ -93,10 +92,9 @@ class AdTaskAdapter(context: Context) :
             if (taskListsBean.limit_time > 0){
                 setTaskBtn(holder, "领金币", false,taskListsBean)
                 val taskListsId = taskListsBean.id
-                // A task id stays in the list while its countdown runs, so rebinding the same row
+                // A task id stays in the map while its countdown runs, so rebinding the same row
                 // (scrolling, refresh) does not start a second timer for it.
-                if (mCountdownTaskIds.indexOf(taskListsId) == -1) {
-                    mCountdownTaskIds.add(taskListsId)
+                if (!mCountdownTimers.containsKey(taskListsId)) {
                     startAdCountdownTime(holder, taskListsBean)
                 }
             }
@@ -177,7 +175,7 @@ class AdTaskAdapter(context: Context) :
         // Ticks every 1000 ms for limit_time ticks. The tick callback overwrites the button title
         // with the remaining seconds while the holder still shows this task, so the "领金币" label
         // set by bind only returns when the finish callback runs.
-        RxTimer().also { mRxTimers.add(it) }.intervalTotal(1000L, bean.limit_time, {
+        RxTimer().also { mCountdownTimers[bean.id] = it }.intervalTotal(1000L, bean.limit_time, {
             if (dataList.getOrNull(holder.bindingAdapterPosition)?.id == bean.id)
                 holder.but_task_video_title.text = "$it" + "S后再试"
         }, {
@@ -185,13 +183,13 @@ class AdTaskAdapter(context: Context) :
             // countdown. Removing the id allows a new countdown if the server sends a fresh
             // limit_time. The task's row is bound again, wherever a holder shows it now.
             bean.limit_time = 0
-            mCountdownTaskIds.remove(bean.id)
+            mCountdownTimers.remove(bean.id)
             dataList.forEachIndexed { i, b -> if (b.id == bean.id) { b.limit_time = 0; notifyItemChanged(i) } }
         })
     }
 
     /** Ends the running countdowns when the page goes. */
-    fun cancelTimers() = mRxTimers.forEach { it.cancel() }
+    fun cancelTimers() = mCountdownTimers.values.forEach { it.cancel() }
 
     var iAdTaskCallBack: IAdTaskCallBack? = null
 
